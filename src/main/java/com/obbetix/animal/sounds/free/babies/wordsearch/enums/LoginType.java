@@ -1,0 +1,9 @@
+package com.obbetix.animal.sounds.free.babies.wordsearch.enums;
+
+/**
+ * Sign-in methods a user can use.
+ */
+public enum LoginType {
+    PLAY,
+    GOOGLE
+}
