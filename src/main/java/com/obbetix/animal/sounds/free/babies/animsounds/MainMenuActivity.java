@@ -16,7 +16,7 @@ import com.obbetix.animal.sounds.free.babies.frames.SocialUtils;
 import com.obbetix.animal.sounds.free.babies.piano.PianoActivity;
 import com.obbetix.animal.sounds.free.babies.puzzle.choose.ChoosePuzzleActivity;
 import com.obbetix.animal.sounds.free.babies.wordsearch.Letter5Activity;
-import com.obbetix.animal.sounds.free.babies.wordsearch.prefrences.AppPrefrences;
+import com.obbetix.animal.sounds.free.babies.wordsearch.databases.DynamicDatabaseSingleton;
 
 /**
  * Entry menu for the app's sections. It shows the stored total score, asks for a rating when Back
@@ -52,11 +52,10 @@ public class MainMenuActivity extends InterstitialAdActivity {
     }
 
     /**
-     * Reads the persisted total under the key "total_scores". That key must match the one the game
-     * screens write to.
+     * Reads the total from the user row that the game screens write to.
      */
     private int getUserScores() {
-        return AppPrefrences.getInstance(this).getUserScore("total_scores");
+        return DynamicDatabaseSingleton.getInstance(this).getUserCurrentScores();
     }
 
     /**

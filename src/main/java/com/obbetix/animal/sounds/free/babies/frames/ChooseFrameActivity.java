@@ -38,6 +38,7 @@ public class ChooseFrameActivity extends AppCompatActivity {
         final ImageView ivAnimLeft = (ImageView) findViewById(R.id.ivAnimLeft);
         final ImageView ivAnimRight = (ImageView) findViewById(R.id.ivAnimRight);
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        initAnimals();
         FramePagerAdapter framePagerAdapter = new FramePagerAdapter(this, animals);
         mViewPager.setAdapter(framePagerAdapter);
         findViewById(R.id.ivRightArrow).setOnClickListener(clickListener);

@@ -87,6 +87,12 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     int mCurrentPostion=0;
     List<Animal> animals = new ArrayList<>();
     MediaPlayer mediaPlayer;
+    // Letter5Activity sets its own layout, level and attempt keys, hint and solved-count columns.
+    int layoutId = R.layout.layout_letter_4_activity;
+    String levelKey = AppPrefrences.KEY_AD_4_LETTERS;
+    String attemptKey = AppPrefrences.KEY_ATTEMPT_4_LETTER;
+    HINTS_TYPE hintsType = HINTS_TYPE.hints_4_letter;
+    QUESTION_TYPE questionType = QUESTION_TYPE.question_4_letter;
 
     GetFreeHintsDialog.FreeHintDialogClickListener freeHintDialogClickListener = new GetFreeHintsDialog.FreeHintDialogClickListener() {
         @Override
@@ -182,7 +188,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.layout_letter_4_activity);
+        setContentView(layoutId);
         ddbHandler = DynamicDatabaseSingleton.getInstance(this);
 
 
@@ -231,17 +237,9 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                 // after the views have real sizes and screen positions. Before layout, getWidth
                 // and getHeight are 0, which would give empty rectangles.
                 if (!hasCoordinatesPopulated) {
-                    Rect lTopCoord = getRawCoordinatesRect(tvLetter1);
-                    cells.put(tvLetter1, lTopCoord);
-
-                    Rect rTopCoord = getRawCoordinatesRect(tvLetter2);
-                    cells.put(tvLetter2, rTopCoord);
-
-                    Rect lBottomCoord = getRawCoordinatesRect(tvLetter3);
-                    cells.put(tvLetter3, lBottomCoord);
-
-                    Rect rBottomCoord = getRawCoordinatesRect(tvLetter4);
-                    cells.put(tvLetter4, rBottomCoord);
+                    for (TextView tvLetter : allLetters) {
+                        cells.put(tvLetter, getRawCoordinatesRect(tvLetter));
+                    }
 
                     hasCoordinatesPopulated = true;
                 }
@@ -265,7 +263,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         // The return value is not used here. The position actually comes from the "add_4_letter"
         // preference below.
         ddbHandler.getQuestionSolved(QUESTION_TYPE.question_4_letter);
-        int question_4_letetr =prefs.getIntegerPrefs("add_4_letter");
+        int question_4_letetr =prefs.getIntegerPrefs(levelKey);
         // A negative stored value is clamped to 0 so it can safely index the animals list.
         if (question_4_letetr<0){
             question_4_letetr=0;
@@ -273,6 +271,12 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
 
         // The animals list must be filled before init, because init builds the word list from it.
         initAnimals();
+        // An animal's name handed over in "mode" starts at that name's level when the list holds it.
+        for (int p = 0; p < animals.size(); p++) {
+            if (animals.get(p).getName().equalsIgnoreCase(getIntent().getStringExtra("mode"))) {
+                question_4_letetr = p;
+            }
+        }
         init(question_4_letetr);
         // all words solved: init has already finished the activity
         if (isFinishing()) {
@@ -314,7 +318,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      * four-letter balance.
      */
     public int getNumberOfAvailableHints() {
-        return ddbHandler.getUserCurrentHints(HINTS_TYPE.hints_4_letter);
+        return ddbHandler.getUserCurrentHints(hintsType);
     }
 
     /**
@@ -322,7 +326,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      */
     @SuppressLint("StringFormatMatches")
     public void updateHints(int hintsValue) {
-        ddbHandler.updateHints(HINTS_TYPE.hints_4_letter, hintsValue);
+        ddbHandler.updateHints(hintsType, hintsValue);
         String string = getString(R.string.number_of_hint_str);
         btnHints.setText(String.format(string, hintsValue));
     }
@@ -399,7 +403,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
             // Only a full four-letter trace is checked. A shorter trace, or a wrong one, counts as
             // a failed attempt, and each failed attempt lowers the score for this word.
-            if (indexAll.size() == 4) {
+            if (indexAll.size() == allLetters.size()) {
                 if (currentWord.toUpperCase().equals(tvAnswer.getText().toString())) {
                     correctAnswerAnimation();
                 } else {
@@ -435,11 +439,11 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      * is recreated.
      */
     public int getAttempts() {
-        return prefs.getInteger("attempt_4_letter", 0);
+        return prefs.getInteger(attemptKey, 0);
     }
 
     public void updateAttempts(int attempts) {
-        prefs.saveIntegerPrefs("attempt_4_letter", attempts);
+        prefs.saveIntegerPrefs(attemptKey, attempts);
     }
 
     String getStringRepresentation(ArrayList<Character> list) {
@@ -596,7 +600,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                     updateHints(availableHints);
                     // Revealing the fourth letter solves the word. It is scored like a correct
                     // answer, and the level moves on only after the reveal animation ends.
-                    if (i == 3) {
+                    if (i == allHints.size() - 1) {
                         evaluateScores();
                         scaleAnimation400.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -697,26 +701,25 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      */
     public void NextQuestion() {
         updateQuestionNumber();
-        int add_4_letter = prefs.getInteger("add_4_letter", 0);
-        int i = add_4_letter % 10;
-        prefs.saveIntegerPrefs("add_4_letter", add_4_letter+1);
+        // The next level follows the one just played, which a "mode" name may have chosen.
+        prefs.saveIntegerPrefs(levelKey, mCurrentPostion + 1);
         finish();
 
 
-        Intent iss = new Intent(this, Letter4Activity.class);
+        Intent iss = new Intent(this, getClass());
         iss.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
         startActivity(iss);
     }
 
     public void updateQuestionNumber() {
-        int questionSolved = ddbHandler.getQuestionSolved(QUESTION_TYPE.question_4_letter);
-        ddbHandler.updateQuestionSolved(QUESTION_TYPE.question_4_letter, questionSolved + 1);
+        int questionSolved = ddbHandler.getQuestionSolved(questionType);
+        ddbHandler.updateQuestionSolved(questionType, questionSolved + 1);
     }
 
     @SuppressLint("StringFormatMatches")
     public void awardHints(int numberOfHints) {
-        int hints = ddbHandler.getUserCurrentHints(HINTS_TYPE.hints_4_letter);
-        ddbHandler.updateHints(HINTS_TYPE.hints_4_letter, hints + numberOfHints);
+        int hints = ddbHandler.getUserCurrentHints(hintsType);
+        ddbHandler.updateHints(hintsType, hints + numberOfHints);
         String string = getString(R.string.number_of_hint_str);
         btnHints.setText(String.format(string, hints + numberOfHints));
     }

@@ -1,0 +1,45 @@
+package com.obbetix.animal.sounds.free.babies.piano;
+
+import android.graphics.Rect;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+
+import com.obbetix.animal.sounds.free.babies.AppTestCase;
+import com.obbetix.animal.sounds.free.babies.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+public class PianoActivityTest extends AppTestCase {
+
+    @Test
+    public void keyPlaysItsNoteOfTheChosenRowAndSendsAnIconUp() {
+        PianoActivity activity = Robolectric.buildActivity(PianoActivity.class).setup().get();
+        RelativeLayout layout = (RelativeLayout) activity.findViewById(R.id.layout);
+        int icons = layout.getChildCount();
+
+        touch(activity, activity.pianokey3);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.sound1_3));
+        assertEquals(icons + 1, layout.getChildCount());
+        assertNotNull(((ImageView) layout.getChildAt(icons)).getDrawable());
+
+        ((LinearLayout) activity.findViewById(R.id.linearLayoutSongs)).getChildAt(4).performClick();
+        touch(activity, activity.pianokey3);
+        assertTrue(shadowOf(activity.soundPool).wasResourcePlayed(R.raw.sound5_3));
+    }
+
+    private static void touch(PianoActivity activity, ImageView key) {
+        Rect rect = activity.cells.get(key);
+        View keys = activity.findViewById(R.id.pianolayout);
+        activity.onTouchListener.onTouch(keys, MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, rect.centerX(), rect.centerY(), 0));
+        activity.onTouchListener.onTouch(keys, MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, rect.centerX(), rect.centerY(), 0));
+    }
+}
