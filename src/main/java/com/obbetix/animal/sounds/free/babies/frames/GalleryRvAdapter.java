@@ -102,6 +102,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
         holder.ivGallery.setTag(position);
         /*GONE if delete false*/
         holder.acCheckBoxDelete.setVisibility(delete ? View.VISIBLE : View.GONE);
+        holder.acCheckBoxDelete.setChecked(deleteList.contains(itemList.get(position)));
         // Both the image click and the checkbox toggle are wired only after setOnClickListener has
         // been called.
         if (mOnClickListener != null) {

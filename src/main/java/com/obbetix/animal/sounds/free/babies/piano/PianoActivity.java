@@ -214,7 +214,7 @@ public class PianoActivity extends InterstitialAdActivity {
         view.setVisibility(View.VISIBLE);
         int height=imageView.getHeight();
         // Moves the icon up by one key height over one second, starting at the touch point.
-        TranslateAnimation translateAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, event.getRawX(), TranslateAnimation.ABSOLUTE, event.getRawX(), TranslateAnimation.ABSOLUTE, event.getY()-pianoLayout.getTop(), TranslateAnimation.ABSOLUTE, event.getY()-height-pianoLayout.getTop());
+        TranslateAnimation translateAnim = new TranslateAnimation(TranslateAnimation.ABSOLUTE, event.getRawX(), TranslateAnimation.ABSOLUTE, event.getRawX(), TranslateAnimation.ABSOLUTE, event.getY()+pianoLayout.getTop(), TranslateAnimation.ABSOLUTE, event.getY()-height+pianoLayout.getTop());
         translateAnim.setDuration(1000);
         translateAnim.setAnimationListener(new PianoAnimatonListener(relativeLayout,view));
         view.startAnimation(translateAnim);

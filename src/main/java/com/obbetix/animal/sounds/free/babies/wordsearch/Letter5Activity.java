@@ -6,6 +6,8 @@ import android.widget.TextView;
 
 import com.obbetix.animal.sounds.free.babies.R;
 import com.obbetix.animal.sounds.free.babies.animsounds.Animal;
+import com.obbetix.animal.sounds.free.babies.animsounds.App;
+import com.obbetix.animal.sounds.free.babies.animsounds.Sheet;
 import com.obbetix.animal.sounds.free.babies.wordsearch.enums.HINTS_TYPE;
 import com.obbetix.animal.sounds.free.babies.wordsearch.enums.QUESTION_TYPE;
 import com.obbetix.animal.sounds.free.babies.wordsearch.prefrences.AppPrefrences;
@@ -56,8 +58,14 @@ public class Letter5Activity extends Letter4Activity {
                 return;
             }
         }
-        // A name the list does not hold is played without its picture.
-        animals.add(new Animal(mode, null, null));
+        // A name the list does not hold is played with its sheet's picture.
+        String image = null;
+        for (Sheet sheet : App.getSheets()) {
+            if (sheet.getName().equalsIgnoreCase(mode)) {
+                image = sheet.getImgUrl().replace(".jpg", "");
+            }
+        }
+        animals.add(new Animal(mode, image, null));
     }
 
     @Override

@@ -57,7 +57,8 @@ public class WordInQuoteActivity extends AppCompatActivity implements View.OnCli
             Button button = new Button(this);
             button.setText("" + ch);
             button.setOnClickListener(this);
-            glLetters.addView(button);
+            // Five 56 dp buttons a row keep the longest name within the screen.
+            glLetters.addView(button, (int) (56 * getResources().getDisplayMetrics().density), GridLayout.LayoutParams.WRAP_CONTENT);
         }
     }
 

@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.CheckBox;
 
 import com.obbetix.animal.sounds.free.babies.AppTestCase;
 import com.obbetix.animal.sounds.free.babies.R;
@@ -58,10 +59,11 @@ public class GalleryActivityTest extends AppTestCase {
         assertEquals(null, activity.getSupportFragmentManager().findFragmentById(R.id.flFullScreen));
         assertEquals(View.GONE, activity.findViewById(R.id.flFullScreen).getVisibility());
 
-        // Delete mode shows the checkboxes; Back leaves it without leaving the screen.
+        // Delete mode shows the checkboxes; Back leaves it, and its choice, without leaving the screen.
         activity.findViewById(R.id.btnDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.VISIBLE, checkBox(grid, 1).getVisibility());
+        checkBox(grid, 0).performClick();
         activity.onBackPressed();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(View.GONE, checkBox(grid, 1).getVisibility());
@@ -69,6 +71,7 @@ public class GalleryActivityTest extends AppTestCase {
 
         activity.findViewById(R.id.btnDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((CheckBox) checkBox(grid, 0)).isChecked());
         checkBox(grid, 1).performClick();
         activity.findViewById(R.id.btnDelete).performClick();
         shadowOf(Looper.getMainLooper()).idle();

@@ -3,6 +3,7 @@ package com.obbetix.animal.sounds.free.babies.wordsearch;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -46,9 +47,10 @@ public class WordPuzzlesTest extends AppTestCase {
     }
 
     @Test
-    public void shorterNameShowsOnlyItsBoxes() {
+    public void shorterNameShowsOnlyItsBoxes() throws Exception {
         Intent intent = wordSearchFromDetail(3);
         Letter5Activity activity = Robolectric.buildActivity(Letter5Activity.class, intent).setup().get();
+        waitForImage((ImageView) activity.findViewById(R.id.iv_animal));
         assertEquals(3, activity.cells.size());
         assertEquals(View.GONE, activity.findViewById(R.id.tvLetter5).getVisibility());
         trace(activity, true);
@@ -110,6 +112,28 @@ public class WordPuzzlesTest extends AppTestCase {
         assertEquals(Letter4Activity.SCORE_PER_WORD - 1, handler().getUserCurrentScores());
         assertEquals(1, handler().getQuestionSolved(QUESTION_TYPE.question_word_in_qoutes));
         assertEquals(0, PrefsSingleton.getInstances(activity).getInteger(AppPrefrences.KEY_ATTEMPT_WORD_IN_QOUTES, 0));
+    }
+
+    @Test
+    public void everyLetterLiesWithinTheDefaultScreen() {
+        Intent elephant = new Intent().putExtra("mode", "Elephant");
+        ViewGroup letters = (ViewGroup) Robolectric.buildActivity(WordInQuoteActivity.class, elephant).setup().get().findViewById(R.id.glLetters);
+        for (int i = 0; i < letters.getChildCount(); i++) {
+            assertOnScreen(letters.getChildAt(i));
+        }
+        Letter5Activity level = Robolectric.buildActivity(Letter5Activity.class).setup().get();
+        for (int id : new int[] {R.id.tvLetter1, R.id.tvLetter2, R.id.tvLetter3, R.id.tvLetter4, R.id.tvLetter5,
+                R.id.tvHint1, R.id.tvHint2, R.id.tvHint3, R.id.tvHint4, R.id.tvHint5}) {
+            assertOnScreen(level.findViewById(id));
+        }
+    }
+
+    private static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue(view + " lies off the screen", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
     }
 
     /** A wrong trace counts an attempt, a hint shows one letter, the right trace scores 5 - 1. */
