@@ -1,6 +1,8 @@
 package com.obbetix.animal.sounds.free.babies;
 
 import android.os.Looper;
+import android.util.DisplayMetrics;
+import android.view.View;
 import android.support.v7.app.AlertDialog;
 import android.widget.ImageView;
 
@@ -63,6 +65,14 @@ public abstract class AppTestCase {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
         }
         assertTrue("no picture loaded", imageView.getDrawable() != null);
+    }
+
+    protected static void assertOnScreen(View view) {
+        int[] at = new int[2];
+        view.getLocationOnScreen(at);
+        DisplayMetrics screen = view.getResources().getDisplayMetrics();
+        assertTrue(view + " lies off the screen", at[0] >= 0 && at[1] >= 0
+                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
     }
 
     /** Presses a button of the dialog on screen, as a user does. */

@@ -22,7 +22,7 @@ public class App extends Application{
      * getSheets returns this reference, but the startup thread later replaces it with a new list.
      * A caller that kept the old, empty reference will not see the loaded data.
      */
-    private static List<Sheet> sheets= new ArrayList<Sheet>();
+    private static volatile List<Sheet> sheets= new ArrayList<Sheet>();
 
     public static App getInstance() {
         return instance;
@@ -47,8 +47,8 @@ public class App extends Application{
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    // The assignment runs off the main thread with no synchronization. Readers on
-                    // other threads can see either the old list or the new one.
+                    // The assignment runs off the main thread; the field is volatile, so readers on
+                    // other threads see the loaded list as soon as it is set.
                     sheets = GsonUtils.getAllSheet();
                     for (Sheet sheet : sheets) {
                         Log.e("FileName", URLUtil.guessFileName(sheet.imgUrl, null, null));

@@ -369,16 +369,20 @@ public class DetailActivity extends InterstitialAdActivity {
 
         @Override
         public void onDone(String arg0) {
-
-            // Play the animal sound once after the name has been spoken
-            if (!initialize) {
-                // The flag is only reset by prev and next, so tapping speak again repeats the name
-                // without replaying the sound.
-                playAssetSound();
-                initialize = true;
-            }
-
-
+            // The speech engine calls this on its own thread; the player and the flag belong to
+            // the main thread, where prev and next change them.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    // Play the animal sound once after the name has been spoken
+                    if (!initialize) {
+                        // The flag is only reset by prev and next, so tapping speak again repeats
+                        // the name without replaying the sound.
+                        playAssetSound();
+                        initialize = true;
+                    }
+                }
+            });
         }
 
         @Override
@@ -545,7 +549,7 @@ public class DetailActivity extends InterstitialAdActivity {
             mediaPlayer.start();
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("error", e.getMessage());
+            Log.e("error", String.valueOf(e.getMessage()));
         }
     }
 

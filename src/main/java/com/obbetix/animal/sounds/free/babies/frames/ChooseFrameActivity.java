@@ -66,6 +66,9 @@ public class ChooseFrameActivity extends AppCompatActivity {
                 }
             }
         }));
+        // onPageSelected does not run for the first page, so its neighbours are shown here.
+        loadImage(ivAnimLeft, animals.get(animals.size() - 1));
+        loadImage(ivAnimRight, animals.get(mPosition + 1));
     }
 
     private List<Integer> createFrameList() {

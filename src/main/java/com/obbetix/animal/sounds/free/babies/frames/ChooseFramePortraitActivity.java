@@ -84,8 +84,10 @@ public class ChooseFramePortraitActivity extends InterstitialAdActivity {
             }
         }));
 
-        // onPageSelected does not run for the first page, so the label and sound for page 0 are
-        // set here by hand. The neighbour thumbnails stay empty until the first page change.
+        // onPageSelected does not run for the first page, so the neighbour thumbnails, label and
+        // sound for page 0 are set here by hand.
+        loadImage(ivAnimLeft,animals.get(animals.size()-1));
+        loadImage(ivAnimRight,animals.get(mPosition+1));
         setText(animals.get(mPosition).getName());
         playAssetSound();
         findViewById(R.id.ivPlay).setOnClickListener(new View.OnClickListener() {
@@ -347,7 +349,7 @@ public class ChooseFramePortraitActivity extends InterstitialAdActivity {
 
         } catch (Exception e) {
          e.printStackTrace();
-     Log.e("error", e.getMessage());
+     Log.e("error", String.valueOf(e.getMessage()));
         }
     }
 

@@ -203,9 +203,15 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
 
                     Uri picUri = data.getData();
                     imagePath = ImageFilePath.getPath(this, picUri);
-                    // Decodes the file at full resolution into the photo view before the crop
-                    // starts, so the photo is visible when the hole is cut.
-                    ivBack.setImageBitmap(BitmapFactory.decodeFile(imagePath));
+                    // Decodes the file into the photo view before the crop starts, so the photo
+                    // is visible when the hole is cut. It is read scaled down to about the view's
+                    // size, since a full-size camera photo can use up the heap.
+                    BitmapFactory.Options options = new BitmapFactory.Options();
+                    options.inJustDecodeBounds = true;
+                    BitmapFactory.decodeFile(imagePath, options);
+                    options.inSampleSize = Math.max(1, Math.min(options.outWidth / Math.max(1, ivBack.getWidth()), options.outHeight / Math.max(1, ivBack.getHeight())));
+                    options.inJustDecodeBounds = false;
+                    ivBack.setImageBitmap(BitmapFactory.decodeFile(imagePath, options));
                     // After cropping, the shape is baked into the frame, so the add and shape
                     // controls are hidden and only save remains.
                     findViewById(R.id.iv_add_gallery).setVisibility(View.GONE);
@@ -362,12 +368,14 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
     protected void onDestroy() {
         super.onDestroy();
         // Cancelling makes AsyncTask call onCancelled instead of onPostExecute, so the finished
-        // task does not touch views or dialogs of a destroyed activity.
+        // task does not touch views of a destroyed activity; its dialog is dismissed here.
         if (cropTask != null && cropTask.getStatus() == AsyncTask.Status.RUNNING) {
             cropTask.cancel(true);
+            cropTask.progressDialog.dismiss();
         }
         if (createBitmaptTask != null && createBitmaptTask.getStatus() == AsyncTask.Status.RUNNING) {
             createBitmaptTask.cancel(true);
+            createBitmaptTask.progressDialog.dismiss();
         }
     }
 

@@ -10,8 +10,8 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.os.Bundle;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AppCompatActivity;
 import android.util.Log;
 import android.view.Gravity;
@@ -107,6 +107,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
             int numberOfAvailableHints = getNumberOfAvailableHints();
             if (numberOfAvailableHints >= 6) {
                 updateHints(numberOfAvailableHints - 6);
+                // The failed tries on the skipped word do not count against the next one.
+                updateAttempts(0);
                 NextQuestion();
             } else {
                 AlertDialog alertDialog = new AlertDialog.Builder(Letter4Activity.this).create();
@@ -147,7 +149,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                 share.putExtra(Intent.EXTRA_SUBJECT, "Help me find the word");
                 share.putExtra(Intent.EXTRA_TEXT, "Help me find the word in Word Brain puzzle " + " Download the app\n"
                         + " https://play.google.com/store/apps/details?id=com.astutezone.wordbrainpuzzle");
-                share.putExtra(Intent.EXTRA_STREAM, Uri.parse(pictureFile.getAbsolutePath()));
+                share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(Letter4Activity.this, getPackageName() + ".fileprovider", pictureFile));
+                share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                 startActivity(Intent.createChooser(share, "Share Image"));
             } else {
                 Toast.makeText(Letter4Activity.this, "Exception occurs", Toast.LENGTH_SHORT).show();
@@ -405,6 +408,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
             // a failed attempt, and each failed attempt lowers the score for this word.
             if (indexAll.size() == allLetters.size()) {
                 if (currentWord.toUpperCase().equals(tvAnswer.getText().toString())) {
+                    // The word is solved: later touches during the reveal must not score it again.
+                    llBoxViews.setOnTouchListener(null);
                     correctAnswerAnimation();
                 } else {
                     int attempt = getAttempts();
@@ -601,6 +606,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                     // Revealing the fourth letter solves the word. It is scored like a correct
                     // answer, and the level moves on only after the reveal animation ends.
                     if (i == allHints.size() - 1) {
+                        llBoxViews.setOnTouchListener(null);
                         evaluateScores();
                         scaleAnimation400.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -794,7 +800,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
 
         } catch (Exception e) {
             e.printStackTrace();
-            Log.e("error", e.getMessage());
+            Log.e("error", String.valueOf(e.getMessage()));
         }
     }
     private void stopSound() {

@@ -2,6 +2,7 @@ package com.obbetix.animal.sounds.free.babies.animsounds;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
+import android.os.Looper;
 import android.speech.tts.TextToSpeech;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -19,6 +20,8 @@ import org.robolectric.shadows.ShadowTextToSpeech;
 import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 public class DetailActivityTest extends AppTestCase {
@@ -51,6 +54,14 @@ public class DetailActivityTest extends AppTestCase {
         }
         assertEquals(first, ((TextView) activity.findViewById(R.id.tvAnimalName)).getText().toString());
         assertEquals(first, shadowOf(speech).getLastSpokenText());
+
+        // The engine reports the end of speech on its own thread; the sound starts on the main one.
+        Thread engine = new Thread(() -> shadowOf(speech).getUtteranceProgressListener().onDone("name"));
+        engine.start();
+        engine.join();
+        assertNull(player(activity));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNotNull(player(activity));
     }
 
     private static MediaPlayer player(DetailActivity activity) throws Exception {

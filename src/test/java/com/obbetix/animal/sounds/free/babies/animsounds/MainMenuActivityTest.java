@@ -44,6 +44,7 @@ public class MainMenuActivityTest extends AppTestCase {
         Class<?>[] screens = {AnimalsActivity.class, PianoActivity.class, ChooseFramePortraitActivity.class,
                 Letter5Activity.class, ChoosePuzzleActivity.class, GalleryActivity.class};
         for (int i = 0; i < tiles.length; i++) {
+            assertOnScreen(activity.findViewById(tiles[i]));
             activity.findViewById(tiles[i]).performClick();
             assertEquals(screens[i].getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         }

@@ -2,6 +2,7 @@ package com.obbetix.animal.sounds.free.babies.frames;
 
 import android.support.v4.view.ViewPager;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 
 import com.obbetix.animal.sounds.free.babies.AppTestCase;
 import com.obbetix.animal.sounds.free.babies.R;
@@ -15,8 +16,10 @@ import static org.robolectric.Shadows.shadowOf;
 public class ChooseFrameActivityTest extends AppTestCase {
 
     @Test
-    public void pagerHoldsItsAnimalsWrapsAndOpensTheEditor() {
+    public void pagerHoldsItsAnimalsWrapsAndOpensTheEditor() throws Exception {
         ChooseFrameActivity activity = Robolectric.buildActivity(ChooseFrameActivity.class).setup().get();
+        waitForImage((ImageView) activity.findViewById(R.id.ivAnimLeft));
+        waitForImage((ImageView) activity.findViewById(R.id.ivAnimRight));
         ViewPager pager = (ViewPager) activity.findViewById(R.id.viewPager);
         assertEquals(48, pager.getAdapter().getCount());
 

@@ -25,6 +25,8 @@ public class PuzzleActivityTest extends AppTestCase {
     @Test
     public void tappedPageIsShuffledAndSolvedBySwaps() throws Exception {
         ChoosePuzzleActivity chooser = Robolectric.buildActivity(ChoosePuzzleActivity.class).setup().get();
+        waitForImage((ImageView) chooser.findViewById(R.id.ivAnimLeft));
+        waitForImage((ImageView) chooser.findViewById(R.id.ivAnimRight));
         ViewPager pager = (ViewPager) chooser.findViewById(R.id.viewPager);
         ((ViewGroup) pager.getChildAt(0)).findViewById(R.id.ivFrame).performClick();
         Intent intent = shadowOf(chooser).getNextStartedActivity();

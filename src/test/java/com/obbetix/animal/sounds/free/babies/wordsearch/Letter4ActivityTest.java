@@ -2,6 +2,10 @@ package com.obbetix.animal.sounds.free.babies.wordsearch;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.support.v4.content.FileProvider;
+import android.view.MotionEvent;
 import android.widget.Button;
 import android.widget.TextView;
 
@@ -19,6 +23,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
@@ -54,9 +60,13 @@ public class Letter4ActivityTest extends AppTestCase {
         assertEquals(5, user.getUserCurrentHints(HINTS_TYPE.hints_4_letter));
         assertEquals(-1, activity.prefs.getIntegerPrefs(AppPrefrences.KEY_AD_4_LETTERS));
 
+        // a failed try on the skipped word does not count against the next
+        activity.llBoxViews.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+        assertEquals(1, activity.getAttempts());
         user.updateHints(HINTS_TYPE.hints_4_letter, 6);
         freeHints().findViewById(R.id.rlSkipLevel).performClick();
         assertEquals(0, user.getUserCurrentHints(HINTS_TYPE.hints_4_letter));
+        assertEquals(0, activity.getAttempts());
         assertEquals(1, activity.prefs.getIntegerPrefs(AppPrefrences.KEY_AD_4_LETTERS));
         assertEquals(Letter4Activity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
@@ -74,13 +84,21 @@ public class Letter4ActivityTest extends AppTestCase {
     }
 
     @Test
-    public void askAFriendSavesTheScreenAndSharesIt() {
+    public void askAFriendSavesTheScreenAndSharesIt() throws Exception {
         freeHints().findViewById(R.id.rlAskAFriend).performClick();
         assertTrue(ImageManager.getMediaFile(activity).length() > 0);
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         Intent share = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("image/jpeg", share.getType());
+        // another app reads the picture through the app's file provider
+        Uri picture = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content", picture.getScheme());
+        Robolectric.buildContentProvider(FileProvider.class).create(activity.getPackageManager()
+                .resolveContentProvider(picture.getAuthority(), PackageManager.GET_META_DATA));
+        InputStream in = activity.getContentResolver().openInputStream(picture);
+        assertEquals(ImageManager.getMediaFile(activity).length(), in.available());
+        in.close();
     }
 
     private Dialog freeHints() {

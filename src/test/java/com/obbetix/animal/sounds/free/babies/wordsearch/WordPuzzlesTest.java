@@ -3,7 +3,6 @@ package com.obbetix.animal.sounds.free.babies.wordsearch;
 import android.content.Intent;
 import android.graphics.Rect;
 import android.os.Looper;
-import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -79,8 +78,13 @@ public class WordPuzzlesTest extends AppTestCase {
         Intent intent = shadowOf(menu).getNextStartedActivity();
         Letter5Activity activity = Robolectric.buildActivity(Letter5Activity.class, intent).setup().get();
         assertEquals("Horse", activity.currentWord);
+        // a second trace while the solved word is still showing counts for nothing
+        drag(activity, true);
         trace(activity, true);
+        assertEquals(Letter4Activity.SCORE_PER_WORD, handler().getUserCurrentScores());
+        assertEquals(1, PrefsSingleton.getInstances(activity).getInteger(AppPrefrences.KEY_AD_5_LETTER, 0));
         Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(null, shadowOf(activity).peekNextStartedActivity());
         assertEquals(Letter5Activity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, handler().getQuestionSolved(QUESTION_TYPE.question_5_letter));
         assertEquals("Geese", Robolectric.buildActivity(Letter5Activity.class, next).setup().get().currentWord);
@@ -128,14 +132,6 @@ public class WordPuzzlesTest extends AppTestCase {
         }
     }
 
-    private static void assertOnScreen(View view) {
-        int[] at = new int[2];
-        view.getLocationOnScreen(at);
-        DisplayMetrics screen = view.getResources().getDisplayMetrics();
-        assertTrue(view + " lies off the screen", at[0] >= 0 && at[1] >= 0
-                && at[0] + view.getWidth() <= screen.widthPixels && at[1] + view.getHeight() <= screen.heightPixels);
-    }
-
     /** A wrong trace counts an attempt, a hint shows one letter, the right trace scores 5 - 1. */
     private void playTracesAndHint(Letter4Activity activity, String attemptKey, HINTS_TYPE hintsType, int hints) {
         trace(activity, false);
@@ -154,6 +150,11 @@ public class WordPuzzlesTest extends AppTestCase {
 
     /** Drags one finger over the boxes in the word's order, or backwards, then lets the animations end. */
     private static void trace(Letter4Activity activity, boolean right) {
+        drag(activity, right);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    private static void drag(Letter4Activity activity, boolean right) {
         int size = activity.cells.size();
         for (int i = 0; i < size; i++) {
             int letterIndex = right ? i : size - 1 - i;
@@ -165,11 +166,10 @@ public class WordPuzzlesTest extends AppTestCase {
             }
         }
         touch(activity, MotionEvent.ACTION_UP, 0, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
     }
 
     private static void touch(Letter4Activity activity, int action, int x, int y) {
-        activity.onTouch(activity.llBoxViews, MotionEvent.obtain(0, 0, action, x, y, 0));
+        activity.llBoxViews.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, y, 0));
     }
 
     /** Opens farm animals and moves on until the name has the length, then taps the word-search button. */

@@ -65,12 +65,14 @@ public class FileUtils {
         FileUtils fileUtils = FileUtils.getInstance(context);
         try {
             File tmpFile = fileUtils.createTempFile(dirType, "IMG_", ".png");
-            // If compress throws, the stream is not closed; the catch blocks only log.
             FileOutputStream out = new FileOutputStream(tmpFile);
-            // Quality 100 is ignored for PNG, which is lossless.
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                // Quality 100 is ignored for PNG, which is lossless.
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
             return tmpFile.getAbsolutePath();
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
@@ -147,7 +149,7 @@ public class FileUtils {
         if (dirType == DirType.CAMERA)
             return CAMERA_DIR;
         else if (dirType == DirType.TEXT)
-            return TEMP_DIR;
+            return TEXT_DIR;
         else
             return GALLERY_DIR;
     }
@@ -205,8 +207,9 @@ public class FileUtils {
         int angle = 0;
         try {
             ExifInterface exif = new ExifInterface(photoPath);
-            // getAttribute returns null when the tag is absent, and Log.d rejects a null message.
-            Log.d("exifOrientation", exif.getAttribute(ExifInterface.TAG_ORIENTATION));
+            // getAttribute returns null when the tag is absent; Log.d rejects a null message, so it
+            // is logged as text.
+            Log.d("exifOrientation", String.valueOf(exif.getAttribute(ExifInterface.TAG_ORIENTATION)));
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_NORMAL);
             Log.d(FileUtils.class.getSimpleName(), "orientation :" + orientation);

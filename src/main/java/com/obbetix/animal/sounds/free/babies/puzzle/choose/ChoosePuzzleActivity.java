@@ -91,8 +91,10 @@ public class ChoosePuzzleActivity extends InterstitialAdActivity {
                         playAssetSound();
                     }
                 }));
-        // onPageSelected is not fired for the initial page, so the name and sound for position 0
-        // are set here by hand.
+        // onPageSelected is not fired for the initial page, so the neighbour thumbnails, name and
+        // sound for position 0 are set here by hand.
+        loadImage(ivAnimLeft, animals.get(animals.size() - 1));
+        loadImage(ivAnimRight, animals.get(mPosition + 1));
         setText(animals.get(mPosition).getName());
         playAssetSound();
         findViewById(R.id.ivPlay).setOnClickListener(new View.OnClickListener() {
@@ -347,7 +349,7 @@ public class ChoosePuzzleActivity extends InterstitialAdActivity {
         } catch (Exception e) {
             e.printStackTrace();
             // getMessage may be null, and Log.e does not accept a null message.
-            Log.e("error", e.getMessage());
+            Log.e("error", String.valueOf(e.getMessage()));
         }
     }
 

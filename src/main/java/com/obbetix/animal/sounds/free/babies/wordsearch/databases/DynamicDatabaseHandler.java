@@ -132,6 +132,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 userId = cursor.getInt(cursor.getColumnIndex(KEY_USER_ID));
             }
+            cursor.close();
         }
         return userId;
     }
@@ -147,6 +148,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 scores = cursor.getInt(cursor.getColumnIndex(KEY_USER_SCORES));
             }
+            cursor.close();
         }
         return scores;
 
@@ -164,6 +166,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
                 // column makes getColumnIndex return -1.
                 scores = cursor.getInt(cursor.getColumnIndex(type.name()));
             }
+            cursor.close();
         }
         return scores;
 
@@ -196,6 +199,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 hints = cursor.getInt(cursor.getColumnIndex(type.name()));
             }
+            cursor.close();
         }
         return hints;
 
@@ -278,6 +282,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
                 contactList.add(contact);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         db.close(); // Closing database connection
         // return user list
