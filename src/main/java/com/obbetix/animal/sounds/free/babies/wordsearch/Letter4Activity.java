@@ -404,12 +404,10 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
             }
             return true;
         } else if (event.getAction() == MotionEvent.ACTION_UP) {
-            // Only a full four-letter trace is checked. A shorter trace, or a wrong one, counts as
+            // Only a trace over every box is checked. A shorter trace, or a wrong one, counts as
             // a failed attempt, and each failed attempt lowers the score for this word.
             if (indexAll.size() == allLetters.size()) {
                 if (currentWord.toUpperCase().equals(tvAnswer.getText().toString())) {
-                    // The word is solved: later touches during the reveal must not score it again.
-                    llBoxViews.setOnTouchListener(null);
                     correctAnswerAnimation();
                 } else {
                     int attempt = getAttempts();
@@ -603,10 +601,9 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                     textView.setAnimation(scaleAnimation400);
                     availableHints--;
                     updateHints(availableHints);
-                    // Revealing the fourth letter solves the word. It is scored like a correct
+                    // Revealing the last letter solves the word. It is scored like a correct
                     // answer, and the level moves on only after the reveal animation ends.
                     if (i == allHints.size() - 1) {
-                        llBoxViews.setOnTouchListener(null);
                         evaluateScores();
                         scaleAnimation400.setAnimationListener(new Animation.AnimationListener() {
                             @Override
@@ -673,6 +670,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      * Attempts are reset afterwards so the next word starts at full value.
      */
     public void evaluateScores() {
+        // The word is solved: touches during the reveal must not score it again.
+        llBoxViews.setOnTouchListener(null);
         int attempts = getAttempts();
         int scores = SCORE_PER_WORD - (attempts * PER_ATTEMPT_DEDUCTION);
 
