@@ -15,6 +15,7 @@ import android.view.Window;
 
 import com.google.android.gms.ads.AdListener;
 import com.obbetix.animal.sounds.free.babies.R;
+import com.obbetix.animal.sounds.free.babies.utils.CategoryIdUtils;
 
 public class AnimalsActivity extends InterstitialAdActivity {
 
@@ -32,58 +33,58 @@ public class AnimalsActivity extends InterstitialAdActivity {
             switch (v.getId()) {
 
                 case R.id.ivCarnivorous:
-                    startActivity(getDetailIntent(2));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_CARNIVORES));
                     break;
 
                 case R.id.ivOmnivorous:
-                    startActivity(getDetailIntent(3));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_OMNIVORES));
                     break;
 
                 case R.id.ivHerbivorous:
-                    startActivity(getDetailIntent(4));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_HERBIVORES));
                     break;
 
                 case R.id.ivPets:
-                    startActivity(getDetailIntent(5));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_PET));
                     break;
 
                 case R.id.ivMammals:
-                    startActivity(getDetailIntent(1));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_MAMMALS));
                     break;
 
                 case R.id.ivWateranimals:
-                    startActivity(getDetailIntent(6));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_WATER_ANIMALS));
                     break;
 
                 case R.id.ivReptiles:
-                    startActivity(getDetailIntent(7));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_REPTILES));
                     break;
 
                 case R.id.ivInsects:
-                    startActivity(getDetailIntent(8));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_INSECTS));
                     break;
 
 
                 case R.id.ivDinosaur:
-                    startActivity(getDetailIntent(9));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_DINOSAURS));
                     break;
 
                 case R.id.ivBirds:
-                    startActivity(getDetailIntent(10));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_BIRDS));
                     break;
 
                 case R.id.ivWildAnimals:
-                    startActivity(getDetailIntent(11));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_WILD_ANIMALS));
                     break;
 
                 case R.id.ivAllAnimals:
-                    startActivity(getDetailIntent(12));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_ALL_ANIMALS));
                     break;
 
                 // Farm animals use 0, which is also the default DetailActivity reads when the
                 // extra is missing.
                 case R.id.ivFarmAnimals:
-                    startActivity(getDetailIntent(0));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_FARM_ANIMALS));
                     break;
 
             }

@@ -95,8 +95,8 @@ public class DetailActivity extends InterstitialAdActivity {
         setContentView(R.layout.activity_detail);
 
 
-        // A missing extra gives 0, which is the farm-animals category.
-        type = getIntent().getIntExtra(EXTRA_TYPE, 0);
+        // A missing extra gives the farm-animals category.
+        type = getIntent().getIntExtra(EXTRA_TYPE, CategoryIdUtils.ID_FARM_ANIMALS);
 
         //Get sheet from type
         sheets = CategoryIdUtils.getAnimalSheet(type);
@@ -145,14 +145,13 @@ public class DetailActivity extends InterstitialAdActivity {
      */
     private String getImageDir() {
 
-        // 9 = dinosaurs, 10 = birds, 12 = all animals
-        if (type == 9) {
+        if (type == CategoryIdUtils.ID_DINOSAURS) {
 
             return DetailActivity.DINOSAURS_IMAGE_DIR;
 
-        } else if (type == 10) {
+        } else if (type == CategoryIdUtils.ID_BIRDS) {
             return BIRDS_IMAGE_DIR;
-        } else if (type == 12) {
+        } else if (type == CategoryIdUtils.ID_ALL_ANIMALS) {
 
             int id = sheets.get(currentPosition).getId();
 
@@ -173,11 +172,11 @@ public class DetailActivity extends InterstitialAdActivity {
      */
     private String getSoundDir() {
 
-        if (type == 9) {
+        if (type == CategoryIdUtils.ID_DINOSAURS) {
 
             return DetailActivity.DINOSAURS_SOUND_DIR;
 
-        } else if (type == 12) {
+        } else if (type == CategoryIdUtils.ID_ALL_ANIMALS) {
 
             int id = sheets.get(currentPosition).getId();
 
@@ -196,11 +195,11 @@ public class DetailActivity extends InterstitialAdActivity {
      */
     private String getSoundExtension() {
 
-        if (type == 9) {
+        if (type == CategoryIdUtils.ID_DINOSAURS) {
 
             return ".ogg";
 
-        } else if (type == 12) {
+        } else if (type == CategoryIdUtils.ID_ALL_ANIMALS) {
 
             int id = sheets.get(currentPosition).getId();
 
@@ -299,7 +298,7 @@ public class DetailActivity extends InterstitialAdActivity {
                 case R.id.ibFrames:
 
                     intent = new Intent(DetailActivity.this, EmbededActivity.class);
-                    intent.putExtra("embeded", getImageDir() + File.separator + getFileName(sheets.get(currentPosition).getImgUrl()));
+                    intent.putExtra(EmbededActivity.EXTRA_EMBEDED, getImageDir() + File.separator + getFileName(sheets.get(currentPosition).getImgUrl()));
                     startActivity(intent);
                     break;
 

@@ -16,6 +16,7 @@ import com.google.android.gms.ads.MobileAds;
 import com.obbetix.animal.sounds.free.babies.R;
 import com.obbetix.animal.sounds.free.babies.frames.ChooseFrameActivity;
 import com.obbetix.animal.sounds.free.babies.piano.PianoActivity;
+import com.obbetix.animal.sounds.free.babies.utils.CategoryIdUtils;
 import com.obbetix.animal.sounds.free.babies.wordsearch.Letter5Activity;
 
 /**
@@ -78,37 +79,37 @@ public class MainActivity extends AppCompatActivity
                     startActivity(new Intent(MainActivity.this, PianoActivity.class));
                     return;
                 case R.id.ivBirds:
-                    startActivity(getDetailIntent(10));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_BIRDS));
                     return;
                 case R.id.ivCarnivorous:
-                    startActivity(getDetailIntent(2));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_CARNIVORES));
                     return;
                 case R.id.ivDinosaur:
-                    startActivity(getDetailIntent(9));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_DINOSAURS));
                     return;
                 case R.id.ivFarmAnimals:
-                    startActivity(getDetailIntent(0));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_FARM_ANIMALS));
                     return;
                 case R.id.ivInsects:
-                    startActivity(getDetailIntent(8));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_INSECTS));
                     return;
                 case R.id.ivMammals:
-                    startActivity(getDetailIntent(1));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_MAMMALS));
                     return;
                 case R.id.ivHerbivorous:
-                    startActivity(getDetailIntent(4));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_HERBIVORES));
                     return;
                 case R.id.ivOmnivorous:
-                    startActivity(getDetailIntent(3));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_OMNIVORES));
                     return;
                 case R.id.ivPets:
-                    startActivity(getDetailIntent(5));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_PET));
                     return;
                 case R.id.ivReptiles:
-                    startActivity(getDetailIntent(7));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_REPTILES));
                     return;
                 case R.id.ivWateranimals:
-                    startActivity(getDetailIntent(6));
+                    startActivity(getDetailIntent(CategoryIdUtils.ID_WATER_ANIMALS));
                     return;
 
             }
@@ -123,7 +124,7 @@ public class MainActivity extends AppCompatActivity
      */
     private Intent getDetailIntent(int type) {
         Intent intent = new Intent(this, DetailActivity.class);
-        intent.putExtra("type", type);
+        intent.putExtra(DetailActivity.EXTRA_TYPE, type);
 
         return intent;
     }

@@ -390,9 +390,9 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         switch (requestCode) {
-            // Only request code 1 is handled; grantResults is checked for length because it can be
-            // empty when the request is interrupted.
-            case 1: {
+            // Only the storage request is handled; grantResults is checked for length because it can
+            // be empty when the request is interrupted.
+            case DangerousPermissions.CALLBACK_RW_PERMISSION: {
 
                 if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     galleryClick();

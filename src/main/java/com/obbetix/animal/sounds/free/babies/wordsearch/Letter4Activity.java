@@ -359,7 +359,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
 
     public void performHint() {
         LoginType loginType = LoginType.PLAY;
-        String loginT = prefs.getString("login_type", LoginType.PLAY.name());
+        String loginT = prefs.getString(AppPrefrences.KEY_LOGIN_TYPE, LoginType.PLAY.name());
         if (loginT.equals(LoginType.GOOGLE.name())) {
             loginType = LoginType.GOOGLE;
         }
@@ -735,7 +735,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void displayLeaderBoard(boolean showLeaderboard) {
-        String loginType = prefs.getStringPrefs("login_type");
+        String loginType = prefs.getStringPrefs(AppPrefrences.KEY_LOGIN_TYPE);
         if (loginType.equals(LoginType.GOOGLE.name())) {
             if (Utils.isNetworkAvailable(this)) {
 

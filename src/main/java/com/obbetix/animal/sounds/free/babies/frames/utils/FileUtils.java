@@ -184,7 +184,7 @@ public class FileUtils {
         // is on external storage.
         if (isSDCanWrite()) {
             creatSDDir(APP_DIR);
-            creatSDDir(APP_DIR + "/" + ".TEMP");
+            creatSDDir(TEMP_DIR);
         }
 
     }

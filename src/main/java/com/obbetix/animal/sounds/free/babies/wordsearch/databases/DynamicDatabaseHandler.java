@@ -292,7 +292,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
     public int getUserId() {
         // -1 marks "no user selected"; it never matches a row, so reads give 0 and updates change
         // nothing.
-        return prefs.getInteger(KEY_USER_ID, -1);
+        return prefs.getInteger(AppPrefrences.KEY_USER_ID, AppPrefrences.Defaults.USER_ID);
     }
 
 }

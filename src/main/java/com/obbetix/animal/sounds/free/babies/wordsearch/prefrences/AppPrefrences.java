@@ -48,8 +48,7 @@ public class AppPrefrences {
     public static AppPrefrences mPrefs;
 
     public AppPrefrences(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
-        sharePrefs = context.getSharedPreferences(prefsName, 0);
+        sharePrefs = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
         // One editor is kept and reused for every write in this object.
         editor = sharePrefs.edit();
     }
