@@ -79,7 +79,7 @@ public class DetailActivity extends InterstitialAdActivity {
      * Becomes true once the animal sound has played after speech; it is reset on every prev or
      * next move.
      */
-    boolean initialize = false;
+    boolean soundPlayed = false;
 
     int type;
 
@@ -358,7 +358,7 @@ public class DetailActivity extends InterstitialAdActivity {
             }
             // Clearing the flag lets onDone play the new animal's sound once its name has been
             // spoken; stopSound cuts off the previous animal's sound first.
-            initialize = false;
+            soundPlayed = false;
             stopSound();
             speak();
         }
@@ -374,11 +374,11 @@ public class DetailActivity extends InterstitialAdActivity {
                 @Override
                 public void run() {
                     // Play the animal sound once after the name has been spoken
-                    if (!initialize) {
+                    if (!soundPlayed) {
                         // The flag is only reset by prev and next, so tapping speak again repeats
                         // the name without replaying the sound.
                         playAssetSound();
-                        initialize = true;
+                        soundPlayed = true;
                     }
                 }
             });
@@ -398,13 +398,13 @@ public class DetailActivity extends InterstitialAdActivity {
 
         Log.i("TTS", "button clicked: " + text);
 
-        HashMap<String, String> myHashAlarm = new HashMap();
+        HashMap<String, String> params = new HashMap();
         // The progress listener is only told about utterances that carry an id; the timestamp
         // makes each id different.
-        myHashAlarm.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utternceId" + System.currentTimeMillis());
+        params.put(TextToSpeech.Engine.KEY_PARAM_UTTERANCE_ID, "utternceId" + System.currentTimeMillis());
         // QUEUE_FLUSH drops any name still being spoken, so fast next taps do not queue up old
         // names.
-        int speechStatus = textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, myHashAlarm);
+        int speechStatus = textToSpeech.speak(text, TextToSpeech.QUEUE_FLUSH, params);
 
         if (speechStatus == TextToSpeech.ERROR) {
             Log.e("TTS", "Error in converting Text to Speech!");
@@ -533,11 +533,11 @@ public class DetailActivity extends InterstitialAdActivity {
      */
     public void playAssetSound() {
         try {
-            String keqword = sheets.get(currentPosition).getName().toLowerCase();
+            String name = sheets.get(currentPosition).getName().toLowerCase();
 
             stopSound();
             mediaPlayer = new MediaPlayer();
-            AssetFileDescriptor descriptor = getAssets().openFd(getSoundDir() + "/" + keqword + getSoundExtension());
+            AssetFileDescriptor descriptor = getAssets().openFd(getSoundDir() + "/" + name + getSoundExtension());
             mediaPlayer.setDataSource(descriptor.getFileDescriptor(), descriptor.getStartOffset(), descriptor.getLength());
             descriptor.close();
             // The synchronous prepare() is used because the data source is a local asset

@@ -97,19 +97,19 @@ public class InterstitialAdActivity extends AppCompatActivity {
 
     protected void loadBannerAd() {
         // Layouts without an adView give null here, and banner loading is then skipped.
-        final AdView mAdsView = ((AdView)findViewById(R.id.adView));
+        final AdView adView = ((AdView)findViewById(R.id.adView));
 
-        if(mAdsView!=null) {
+        if(adView!=null) {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("EC7D4A2303F0A3F7A3BCD5EB6C5D7867").build();
-            mAdsView.loadAd(adRequest);
+            adView.loadAd(adRequest);
 
             // The visibility listener is attached after loadAd; the banner only becomes visible
             // when onAdLoaded fires.
-            mAdsView.setAdListener(new AdListener() {
+            adView.setAdListener(new AdListener() {
                 @Override
                 public void onAdLoaded() {
                     super.onAdLoaded();
-                    mAdsView.setVisibility(View.VISIBLE);
+                    adView.setVisibility(View.VISIBLE);
                 }
             });
         }

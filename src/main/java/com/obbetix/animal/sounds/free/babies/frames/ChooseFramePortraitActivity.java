@@ -49,8 +49,8 @@ public class ChooseFramePortraitActivity extends InterstitialAdActivity {
 
         mViewPager = findViewById(R.id.viewPager);
         initAnimals();
-        FramePagerAdapter mPagerAdapter = new FramePagerAdapter(ChooseFramePortraitActivity.this, animals);
-        mViewPager.setAdapter(mPagerAdapter);
+        FramePagerAdapter framePagerAdapter = new FramePagerAdapter(ChooseFramePortraitActivity.this, animals);
+        mViewPager.setAdapter(framePagerAdapter);
 
 
         findViewById(R.id.ivRightArrow).setOnClickListener(clickListener);
@@ -138,12 +138,12 @@ public class ChooseFramePortraitActivity extends InterstitialAdActivity {
      */
     private List<Integer> createFrameList(){
 
-           List <Integer> stList = new ArrayList<>();
-           stList.add(R.drawable.wild001);
-           stList.add(R.drawable.wild002);
-           stList.add(R.drawable.wild004);
-           stList.add(R.drawable.wild006);
-           return stList;
+           List <Integer> frameList = new ArrayList<>();
+           frameList.add(R.drawable.wild001);
+           frameList.add(R.drawable.wild002);
+           frameList.add(R.drawable.wild004);
+           frameList.add(R.drawable.wild006);
+           return frameList;
     }
 
     /**
@@ -316,8 +316,8 @@ public class ChooseFramePortraitActivity extends InterstitialAdActivity {
     }
 
 
-    private void setText(String mName) {
-        tvAnimalName.setText(mName);
+    private void setText(String name) {
+        tvAnimalName.setText(name);
     }
 
     /**

@@ -277,9 +277,9 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         protected Bitmap doInBackground(Void... voids) {
             // The overlay is rendered first as the mask and the frame as the image to cut;
             // drawModify takes them in the opposite order.
-            Bitmap layover = generateBitmap(rlOverlay);
+            Bitmap overlay = generateBitmap(rlOverlay);
             Bitmap background = generateBitmap(ivFrame);
-            return drawModify(background, layover);
+            return drawModify(background, overlay);
         }
 
         @Override
@@ -302,15 +302,15 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
     }
 
     /**
-     * Scales fst to ivFrame's size and draws it, then draws scnd unscaled at the origin with
+     * Scales frame to ivFrame's size and draws it, then draws mask unscaled at the origin with
      * DST_OUT. DST_OUT keeps the destination's alpha times one minus the source's alpha. Example:
-     * where scnd has alpha 255 the frame pixel becomes fully transparent, where it has alpha 0 the
+     * where mask has alpha 255 the frame pixel becomes fully transparent, where it has alpha 0 the
      * pixel is unchanged, and alpha 128 leaves about half. The output is always ivFrame's width
      * and height.
      */
-    public Bitmap drawModify(Bitmap fst, Bitmap scnd) {
+    public Bitmap drawModify(Bitmap frame, Bitmap mask) {
 
-        Bitmap fstScaled = Bitmap.createScaledBitmap(fst, ivFrame.getWidth(), ivFrame.getHeight(), true);
+        Bitmap frameScaled = Bitmap.createScaledBitmap(frame, ivFrame.getWidth(), ivFrame.getHeight(), true);
         Bitmap bottomImage = Bitmap.createBitmap(ivFrame.getWidth(), ivFrame.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas comboImage = new Canvas(bottomImage);
 
@@ -325,8 +325,8 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         // The frame must be drawn before the mask; reversed, the destination would be empty when
         // DST_OUT runs and nothing would be cut.
-        canvas.drawBitmap(fstScaled, 0, 0, null);
-        canvas.drawBitmap(scnd, 0, 0, paint);
+        canvas.drawBitmap(frameScaled, 0, 0, null);
+        canvas.drawBitmap(mask, 0, 0, paint);
         paint.setXfermode(null);
         return canvasBitmap;
     }
@@ -335,11 +335,11 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
      * Builds the mask from a drawable resource instead of a rendered view. It scales the drawable
      * by the overlay's scale and offsets it by half the size gained, because view scaling pivots
      * on the centre by default. Example: overlay width 200 and scaleX 1.5 give a 300-wide mask,
-     * widthDiff 100, drawn at translationX minus 50. The mask is then cut from fst with DST_OUT as
+     * widthDiff 100, drawn at translationX minus 50. The mask is then cut from frame with DST_OUT as
      * in drawModify.
      */
-    public Bitmap draw(Bitmap fst, int resourceId) {
-        Bitmap fstScaled = Bitmap.createScaledBitmap(fst, ivFrame.getWidth(), ivFrame.getHeight(), true);
+    public Bitmap draw(Bitmap frame, int resourceId) {
+        Bitmap frameScaled = Bitmap.createScaledBitmap(frame, ivFrame.getWidth(), ivFrame.getHeight(), true);
         Bitmap bottomImage = Bitmap.createBitmap(ivFrame.getWidth(), ivFrame.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas comboImage = new Canvas(bottomImage);
         Bitmap img = BitmapFactory.decodeResource(getResources(), resourceId);
@@ -358,7 +358,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         Canvas canvas = new Canvas(canvasBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
-        canvas.drawBitmap(fstScaled, 0, 0, null);
+        canvas.drawBitmap(frameScaled, 0, 0, null);
         canvas.drawBitmap(b1, 0, 0, paint);
         paint.setXfermode(null);
         return canvasBitmap;

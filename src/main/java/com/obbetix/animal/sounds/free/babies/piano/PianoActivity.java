@@ -72,15 +72,15 @@ public class PianoActivity extends InterstitialAdActivity {
             // DOWN and MOVE both hit-test, so dragging plays each key as the finger enters it.
             if(event.getAction()==MotionEvent.ACTION_DOWN|| event.getAction()==MotionEvent.ACTION_MOVE){
 
-                int x2  = (int) event.getRawX();  // Coordinates of "hot-spot" to detect collision involving
-                int y2  = (int) event.getRawY();  // the detection area of ImageView in the Map
+                int x  = (int) event.getRawX();  // Coordinates of "hot-spot" to detect collision involving
+                int y  = (int) event.getRawY();  // the detection area of ImageView in the Map
 
                 // Iterate through the map and check against the detection area of the ImageView objects
                 for (Map.Entry<ImageView, Rect> entry : cells.entrySet()) {
                     ImageView imageView = entry.getKey();
                     Rect      rect      = entry.getValue();
 
-                    if (rect.contains(x2, y2)) {
+                    if (rect.contains(x, y)) {
                         String tag = imageView.getTag().toString();
                         // Key tags are used directly as streamIds indices, so they must lie in
                         // 0..7.
@@ -132,11 +132,11 @@ public class PianoActivity extends InterstitialAdActivity {
 
         LinearLayout linearLayout = (LinearLayout)findViewById(R.id.linearLayoutSongs);
 
-        for (int i1 = 0; i1 < linearLayout.getChildCount(); i1++) {
-            final View childAt = linearLayout.getChildAt(i1);
-            childAt.setOnClickListener(clickListener);
-            if (i1 == 0) {
-                mLastSoundView = childAt;
+        for (int i = 0; i < linearLayout.getChildCount(); i++) {
+            final View child = linearLayout.getChildAt(i);
+            child.setOnClickListener(clickListener);
+            if (i == 0) {
+                mLastSoundView = child;
             }
         }
 
@@ -340,14 +340,14 @@ public class PianoActivity extends InterstitialAdActivity {
     @Override
     public void onBackPressed() {
         // Back is delayed until the ad is closed; when no ad is shown it runs at once.
-        boolean b = showInterstitialAd(new AdListener() {
+        boolean adShow = showInterstitialAd(new AdListener() {
             @Override
             public void onAdClosed() {
                 super.onAdClosed();
                 PianoActivity.super.onBackPressed();
             }
         });
-        if( ! b)
+        if( ! adShow)
         {
             super.onBackPressed();
         }

@@ -84,7 +84,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     public static final int PER_ATTEMPT_DEDUCTION = 1;
     public static final int SCORE_PER_WORD = 5;
     DynamicDatabaseHandler ddbHandler;
-    int mCurrentPostion=0;
+    int mCurrentPosition=0;
     List<Animal> animals = new ArrayList<>();
     MediaPlayer mediaPlayer;
     // Letter5Activity sets its own layout, level and attempt keys, hint and solved-count columns.
@@ -142,8 +142,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                 pictureFile.delete();
             }
             // A true result means the image was saved, and only then is the share sheet opened.
-            boolean isDeleted = ImageManager.saveCanvasBitmapSDCard(bitmap, pictureFile);
-            if (isDeleted) {
+            boolean isSaved = ImageManager.saveCanvasBitmapSDCard(bitmap, pictureFile);
+            if (isSaved) {
                 Intent share = new Intent(Intent.ACTION_SEND);
                 share.setType("image/jpeg");
                 share.putExtra(Intent.EXTRA_SUBJECT, "Help me find the word");
@@ -266,10 +266,10 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         // The return value is not used here. The position actually comes from the "add_4_letter"
         // preference below.
         ddbHandler.getQuestionSolved(QUESTION_TYPE.question_4_letter);
-        int question_4_letetr =prefs.getIntegerPrefs(levelKey);
+        int level =prefs.getIntegerPrefs(levelKey);
         // A negative stored value is clamped to 0 so it can safely index the animals list.
-        if (question_4_letetr<0){
-            question_4_letetr=0;
+        if (level<0){
+            level=0;
         }
 
         // The animals list must be filled before init, because init builds the word list from it.
@@ -277,15 +277,15 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         // An animal's name handed over in "mode" starts at that name's level when the list holds it.
         for (int p = 0; p < animals.size(); p++) {
             if (animals.get(p).getName().equalsIgnoreCase(getIntent().getStringExtra("mode"))) {
-                question_4_letetr = p;
+                level = p;
             }
         }
-        init(question_4_letetr);
+        init(level);
         // all words solved: init has already finished the activity
         if (isFinishing()) {
             return;
         }
-        loadImageFromAssets((ImageView) findViewById(R.id.iv_animal),animals.get(question_4_letetr).getImage());
+        loadImageFromAssets((ImageView) findViewById(R.id.iv_animal),animals.get(level).getImage());
 
         int availableHints = getNumberOfAvailableHints();
         initHintButton(availableHints);
@@ -373,8 +373,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         // DOWN and MOVE extend the selection, and UP judges it. Returning true keeps the later
         // events of the gesture coming to this listener.
         if (event.getAction() == MotionEvent.ACTION_DOWN || event.getAction() == MotionEvent.ACTION_MOVE) {
-            int X = (int) event.getRawX();
-            int Y = (int) event.getRawY();
+            int x = (int) event.getRawX();
+            int y = (int) event.getRawY();
 
 
             // Both the touch point and the cell rectangles are in raw screen coordinates, so the
@@ -383,7 +383,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
             for (Map.Entry<TextView, Rect> entry : cells.entrySet()) {
                 TextView boxView = entry.getKey();
                 Rect rect = entry.getValue();
-                if (rect.contains(X, Y)) {
+                if (rect.contains(x, y)) {
                     // The tag is the letter's index in currentWord, set in combineWordsToSqaure,
                     // not the box's on-screen position. Because the boxes are shuffled, mapping
                     // through the tag is what rebuilds the word in the order the player traced it.
@@ -478,7 +478,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      * The word list mirrors the animals list index for index, so a position selects both the word
      * and its image and sound.
      */
-    public void init(int mCurrentPostion) {
+    public void init(int position) {
         //getting words for question
         AllWords.clear();
         for (Animal animal: animals){
@@ -487,12 +487,12 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         Log.e("",AllWords.size()+"");
         // When every word is solved, the position reaches the list size. The activity finishes
         // instead of indexing out of range.
-        if (mCurrentPostion >= AllWords.size()) {
+        if (position >= AllWords.size()) {
             finish();
             return;
         }
         //combine letters to a square
-        combineWordsToSqaure(mCurrentPostion);
+        combineWordsToSqaure(position);
 
     }
     public void initAnimals(){
@@ -524,8 +524,8 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     /**
      * Also stores the position, which playAssetSound uses to pick the matching sound.
      */
-    public void combineWordsToSqaure(int mCurrentPosition) {
-        String word = AllWords.get(mCurrentPosition);
+    public void combineWordsToSqaure(int position) {
+        String word = AllWords.get(position);
         currentWord = word;
         int num = word.length();
         char key[] = new char[num];
@@ -536,14 +536,14 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         // initAnimals has exactly four.
         Collections.shuffle(allLetters);
 
-        for (int z = 0; z < num; z++) {
-            char ch = Character.toUpperCase(word.charAt(z));
-            key[z] = word.charAt(z);
-            TextView xh = allLetters.get(z);
-            xh.setText("" + ch);
-            xh.setTag(z);
+        for (int i = 0; i < num; i++) {
+            char ch = Character.toUpperCase(word.charAt(i));
+            key[i] = word.charAt(i);
+            TextView letterView = allLetters.get(i);
+            letterView.setText("" + ch);
+            letterView.setTag(i);
         }
-        this.mCurrentPostion=mCurrentPosition;
+        this.mCurrentPosition=position;
     }
 
     /**
@@ -707,13 +707,13 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     public void NextQuestion() {
         updateQuestionNumber();
         // The next level follows the one just played, which a "mode" name may have chosen.
-        prefs.saveIntegerPrefs(levelKey, mCurrentPostion + 1);
+        prefs.saveIntegerPrefs(levelKey, mCurrentPosition + 1);
         finish();
 
 
-        Intent iss = new Intent(this, getClass());
-        iss.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
-        startActivity(iss);
+        Intent intent = new Intent(this, getClass());
+        intent.addFlags(Intent.FLAG_ACTIVITY_FORWARD_RESULT);
+        startActivity(intent);
     }
 
     public void updateQuestionNumber() {
@@ -788,7 +788,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         try {
             stopSound();
             mediaPlayer = new MediaPlayer();
-            AssetFileDescriptor afd = getAssets().openFd(animals.get(mCurrentPostion).getSound()+".mp3");
+            AssetFileDescriptor afd = getAssets().openFd(animals.get(mCurrentPosition).getSound()+".mp3");
             mediaPlayer.setDataSource(afd.getFileDescriptor(), afd.getStartOffset(), afd.getLength());
 
             afd.close();

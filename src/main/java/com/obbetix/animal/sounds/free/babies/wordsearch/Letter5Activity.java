@@ -69,7 +69,7 @@ public class Letter5Activity extends Letter4Activity {
     }
 
     @Override
-    public void init(int mCurrentPostion) {
+    public void init(int position) {
         // A four-letter name is Letter4Activity's puzzle.
         String mode = getIntent().getStringExtra("mode");
         if (mode != null && mode.length() == 4) {
@@ -79,23 +79,23 @@ public class Letter5Activity extends Letter4Activity {
             finish();
             return;
         }
-        super.init(mCurrentPostion);
+        super.init(position);
     }
 
     /**
      * Adds the fifth box and hint slot, then hides the boxes a shorter name does not need.
      */
     @Override
-    public void combineWordsToSqaure(int mCurrentPosition) {
+    public void combineWordsToSqaure(int position) {
         tvLetter5 = (TextView) findViewById(R.id.tvLetter5);
         tvLetter5.setAnimation(tvLetter1.getAnimation());
         allLetters.add(tvLetter5);
         allHints.add((TextView) findViewById(R.id.tvHint5));
-        while (allLetters.size() > AllWords.get(mCurrentPosition).length()) {
+        while (allLetters.size() > AllWords.get(position).length()) {
             allLetters.remove(allLetters.size() - 1).setVisibility(View.GONE);
             allHints.remove(allHints.size() - 1).setVisibility(View.GONE);
         }
-        super.combineWordsToSqaure(mCurrentPosition);
+        super.combineWordsToSqaure(position);
     }
 
     @Override

@@ -68,7 +68,7 @@ public class WordPuzzlesTest extends AppTestCase {
         assertEquals(intent.getStringExtra("mode").toUpperCase(), activity.currentWord.toUpperCase());
         playTracesAndHint(activity, AppPrefrences.KEY_ATTEMPT_4_LETTER, HINTS_TYPE.hints_4_letter, 15);
         // the next level follows the name's level
-        assertEquals(activity.mCurrentPostion + 1, PrefsSingleton.getInstances(activity).getInteger(AppPrefrences.KEY_AD_4_LETTERS, 0));
+        assertEquals(activity.mCurrentPosition + 1, PrefsSingleton.getInstances(activity).getInteger(AppPrefrences.KEY_AD_4_LETTERS, 0));
     }
 
     @Test

@@ -129,10 +129,10 @@ public class FileUtils {
             file.mkdirs();
             // The .nomedia marker is written only when the TEXT folder is first created.
             if (dirType == DirType.TEXT) {
-                File file1 = new File(file.getAbsolutePath() + File.separator + NOMEDIA);
-                if (!file1.exists()) {
+                File nomediaFile = new File(file.getAbsolutePath() + File.separator + NOMEDIA);
+                if (!nomediaFile.exists()) {
                     try {
-                        file1.createNewFile();
+                        nomediaFile.createNewFile();
                     } catch (final IOException e) {
                         e.printStackTrace();
                     }
@@ -189,8 +189,8 @@ public class FileUtils {
 
     }
 
-    public File creatSDDir(String nm) {
-        File file = new File(getLocalPath() + nm);
+    public File creatSDDir(String name) {
+        File file = new File(getLocalPath() + name);
         file.mkdirs();
         return file;
     }

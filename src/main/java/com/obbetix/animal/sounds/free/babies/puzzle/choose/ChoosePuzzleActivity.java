@@ -324,14 +324,14 @@ public class ChoosePuzzleActivity extends InterstitialAdActivity {
      */
     public void playAssetSound() {
         try {
-            String animal = animals.get(mPosition).getSound();
+            String sound = animals.get(mPosition).getSound();
             stopSound();
 
             // A new player per call, because a released player cannot be reused.
             mediaPlayer = new MediaPlayer();
             // openFd works only on assets stored uncompressed in the package; a compressed or
             // missing file throws here and is caught below, leaving no sound.
-            AssetFileDescriptor descriptor = getAssets().openFd(animal);
+            AssetFileDescriptor descriptor = getAssets().openFd(sound);
 
             // Offset and length are required because the descriptor points into the whole package
             // file, not just this asset.

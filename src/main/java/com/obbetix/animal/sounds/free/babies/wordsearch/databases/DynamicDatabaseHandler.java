@@ -108,12 +108,12 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
 
         // Solved-question columns are not set here and stay NULL, which getInt reads as 0. Returns
         // -1 if the insert fails.
-        long user_id = db.insert(TABLE_USER, null, values);
+        long userId = db.insert(TABLE_USER, null, values);
 
         // Closing here means later callers rely on getWritableDatabase/getReadableDatabase
         // reopening the connection.
         db.close(); // Closing database connection
-        return user_id;
+        return userId;
 
     }
 
@@ -155,7 +155,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
     }
 
     public int getQuestionSolved(QUESTION_TYPE type) {
-        int scores = 0;
+        int solved = 0;
         String selectQuery = "SELECT  * FROM " + TABLE_USER + " where " + KEY_USER_ID + "=" + getUserId();
         SQLiteDatabase db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery(selectQuery, null);
@@ -164,11 +164,11 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
                 cursor.moveToFirst();
                 // The column is looked up by the enum constant's name; a name with no matching
                 // column makes getColumnIndex return -1.
-                scores = cursor.getInt(cursor.getColumnIndex(type.name()));
+                solved = cursor.getInt(cursor.getColumnIndex(type.name()));
             }
             cursor.close();
         }
-        return scores;
+        return solved;
 
     }
 
@@ -259,7 +259,7 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
     public List<UserModel> getAllUsers() {
         // Only id, email, login type and scores are filled; hint and solved counts are left at the
         // model's defaults.
-        List<UserModel> contactList = new ArrayList<UserModel>();
+        List<UserModel> userList = new ArrayList<UserModel>();
         // Select All Query
         String selectQuery = "SELECT  * FROM " + TABLE_USER;
 
@@ -270,23 +270,23 @@ public class DynamicDatabaseHandler extends SQLiteOpenHelper {
         if (cursor.moveToFirst()) {
             do {
                 int id = cursor.getInt(cursor.getColumnIndex(KEY_USER_ID));
-                String contactName = cursor.getString(cursor.getColumnIndex(KEY_USER_EMAIL));
+                String email = cursor.getString(cursor.getColumnIndex(KEY_USER_EMAIL));
                 String loginType = cursor.getString(cursor.getColumnIndex(KEY_USER_LOGIN_TYPE));
                 int scores = cursor.getInt(cursor.getColumnIndex(KEY_USER_SCORES));
-                UserModel contact = new UserModel();
-                contact.setUserId(id);
-                contact.setUserEmail(contactName);
-                contact.setLoginType(loginType);
-                contact.setUserScores(scores);
+                UserModel user = new UserModel();
+                user.setUserId(id);
+                user.setUserEmail(email);
+                user.setLoginType(loginType);
+                user.setUserScores(scores);
                 // Adding user to list
-                contactList.add(contact);
+                userList.add(user);
             } while (cursor.moveToNext());
         }
         cursor.close();
 
         db.close(); // Closing database connection
         // return user list
-        return contactList;
+        return userList;
     }
 
     public int getUserId() {

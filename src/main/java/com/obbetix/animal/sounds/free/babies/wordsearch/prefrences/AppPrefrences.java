@@ -110,8 +110,8 @@ public class AppPrefrences {
     /**
      * Returns integer value from shared kPrefs
      */
-    public int getInteger(String key, int defaultDruation) {
-        return sharePrefs.getInt(key, defaultDruation);
+    public int getInteger(String key, int defaultValue) {
+        return sharePrefs.getInt(key, defaultValue);
     }
 
 
