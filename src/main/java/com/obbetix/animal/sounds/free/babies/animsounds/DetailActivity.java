@@ -121,7 +121,7 @@ public class DetailActivity extends InterstitialAdActivity {
 
         findViewById(R.id.ivMediaNext).setOnClickListener(prevNextClickListener);
 
-        ivAnimal = ((ImageView) findViewById(R.id.ivAnimal));
+        ivAnimal = (ImageView) findViewById(R.id.ivAnimal);
 
         // currentPosition is still 0 here, so the first shuffled animal is shown.
         String fileName = getFileName(sheets.get(currentPosition).getImgUrl());

@@ -180,8 +180,7 @@ public class ChooseFrameActivity extends AppCompatActivity {
     }
 
     private Animal createAnimal(String name, String image, String sound) {
-        Animal animal = new Animal(name, image, sound);
-        return animal;
+        return new Animal(name, image, sound);
     }
 
     /**

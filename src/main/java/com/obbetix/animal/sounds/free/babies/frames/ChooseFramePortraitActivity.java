@@ -311,8 +311,7 @@ public class ChooseFramePortraitActivity extends InterstitialAdActivity {
      * Builds one entry; the name is shown as-is, so its case is what the label displays.
      */
     private Animal createAnimal(String name, String image, String sound) {
-        Animal animal = new Animal(name, image,sound);
-        return animal;
+        return new Animal(name, image, sound);
     }
 
 

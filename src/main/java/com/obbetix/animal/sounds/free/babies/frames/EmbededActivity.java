@@ -231,7 +231,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
     public void onClick(View view) {
         // Without read/write permission the request is made instead, and the gallery opens later
         // from onRequestPermissionsResult.
-        if ((DangerousPermissions.isRWPermissionsGranted(this))) {
+        if (DangerousPermissions.isRWPermissionsGranted(this)) {
             galleryClick();
         } else {
             DangerousPermissions.requestRWPermission(this);
@@ -312,12 +312,8 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
 
         Bitmap frameScaled = Bitmap.createScaledBitmap(frame, ivFrame.getWidth(), ivFrame.getHeight(), true);
         Bitmap bottomImage = Bitmap.createBitmap(ivFrame.getWidth(), ivFrame.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas comboImage = new Canvas(bottomImage);
 
-
-        Bitmap b1 = bottomImage;
-
-        Bitmap canvasBitmap = Bitmap.createBitmap(b1.getWidth(), b1.getHeight(),
+        Bitmap canvasBitmap = Bitmap.createBitmap(bottomImage.getWidth(), bottomImage.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -351,15 +347,13 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         comboImage.drawBitmap(img, ivOverlay.getTranslationX() - (widthDiff / 2), ivOverlay.getTranslationY() - (heightDiff / 2), null);
 
 
-        Bitmap b1 = bottomImage;
-
-        Bitmap canvasBitmap = Bitmap.createBitmap(b1.getWidth(), b1.getHeight(),
+        Bitmap canvasBitmap = Bitmap.createBitmap(bottomImage.getWidth(), bottomImage.getHeight(),
                 Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(canvasBitmap);
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.DST_OUT));
         canvas.drawBitmap(frameScaled, 0, 0, null);
-        canvas.drawBitmap(b1, 0, 0, paint);
+        canvas.drawBitmap(bottomImage, 0, 0, paint);
         paint.setXfermode(null);
         return canvasBitmap;
     }

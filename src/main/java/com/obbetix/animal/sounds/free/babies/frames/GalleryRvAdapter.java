@@ -89,8 +89,7 @@ public class GalleryRvAdapter extends RecyclerView.Adapter<GalleryRvHolders> {
     @Override
     public GalleryRvHolders onCreateViewHolder(ViewGroup parent, int viewType) {
         View layoutView = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_gallery, null);
-        GalleryRvHolders rcv = new GalleryRvHolders(layoutView);
-        return rcv;
+        return new GalleryRvHolders(layoutView);
     }
 
     @Override

@@ -192,7 +192,7 @@ public class PianoActivity extends InterstitialAdActivity {
                         rawCoOrd.top    = pos[1];
                         rawCoOrd.right  = rawCoOrd.left + v.getWidth();
                         rawCoOrd.bottom = rawCoOrd.top  + v.getHeight();
-                        return (rawCoOrd);
+                        return rawCoOrd;
                     }
                 });
 
@@ -206,9 +206,8 @@ public class PianoActivity extends InterstitialAdActivity {
     private void animate(ImageView imageView, MotionEvent event) {
         // Each hit adds a view to relativeLayout; the listener only hides it afterwards, so the
         // views pile up.
-        ImageView view = new ImageView(PianoActivity.this.getBaseContext());{
-            relativeLayout.addView(view);
-        }
+        ImageView view = new ImageView(PianoActivity.this.getBaseContext());
+        relativeLayout.addView(view);
         view.setLayoutParams(new RelativeLayout.LayoutParams(imageView.getLayoutParams()));
         RandomIcon.setRandomIcon(view);
         view.setVisibility(View.VISIBLE);
@@ -220,12 +219,6 @@ public class PianoActivity extends InterstitialAdActivity {
         view.startAnimation(translateAnim);
     }
     public void reset(){
-
-        for (Map.Entry<ImageView, Rect> entry : cells.entrySet()) {
-            ImageView imageView = entry.getKey();
-            Rect      rect      = entry.getValue();
-
-        }
         pianokey1.setImageResource(R.drawable.pianokeyshape_one);
         pianokey2.setImageResource(R.drawable.pianokeyshape_two);
         pianokey3.setImageResource(R.drawable.pianokeyshape_three);

@@ -464,13 +464,11 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     public void reset() {
         for (Map.Entry<TextView, Rect> entry : cells.entrySet()) {
             TextView boxView = entry.getKey();
-            Rect rect = entry.getValue();
             boxView.setTextColor(Color.WHITE);
             boxView.setBackgroundResource(R.drawable.shape_blue_box);
         }
         answers.clear();
         indexAll.clear();
-        answers.clear();
         tvAnswer.setText("");
     }
 
@@ -528,7 +526,6 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         String word = AllWords.get(position);
         currentWord = word;
         int num = word.length();
-        char key[] = new char[num];
 
         // Shuffling the box list, rather than the letters, puts the word's letters into random
         // screen boxes while each box's tag still points to the right character index. This loop
@@ -538,7 +535,6 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
 
         for (int i = 0; i < num; i++) {
             char ch = Character.toUpperCase(word.charAt(i));
-            key[i] = word.charAt(i);
             TextView letterView = allLetters.get(i);
             letterView.setText("" + ch);
             letterView.setTag(i);

@@ -96,8 +96,7 @@ public class FileUtils {
 
         FileUtils fileUtils = FileUtils.getInstance(context);
         try {
-            File tmpFile = fileUtils.createTempFile(dirType, "IMG_", ".gif");
-            return tmpFile;
+            return fileUtils.createTempFile(dirType, "IMG_", ".gif");
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
             Log.e("path", e.getMessage());

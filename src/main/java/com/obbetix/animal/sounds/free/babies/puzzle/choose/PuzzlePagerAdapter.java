@@ -65,6 +65,6 @@ public class PuzzlePagerAdapter extends PagerAdapter {
     @Override
     public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
         // The inflated layout itself is the page key, so identity comparison is enough.
-        return (view == object);
+        return view == object;
     }
 }

@@ -51,7 +51,6 @@ public class GetFreeHintsDialog extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawable(new ColorDrawable(
                 android.graphics.Color.TRANSPARENT));
 
-        getWindow().getAttributes();
         // Forces the player to choose an option or press close rather than tapping away.
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.layout_get_free_hints);
