@@ -105,7 +105,7 @@ public class DetailActivity extends InterstitialAdActivity {
         // below, so the category list must not be empty.
         Collections.shuffle(sheets);
 
-        tvAnimalName = (TextView) findViewById(R.id.tvAnimalName);
+        tvAnimalName = findViewById(R.id.tvAnimalName);
 
         findViewById(R.id.ibWordSearch).setOnClickListener(clickListener);
 
@@ -121,7 +121,7 @@ public class DetailActivity extends InterstitialAdActivity {
 
         findViewById(R.id.ivMediaNext).setOnClickListener(prevNextClickListener);
 
-        ivAnimal = (ImageView) findViewById(R.id.ivAnimal);
+        ivAnimal = findViewById(R.id.ivAnimal);
 
         // currentPosition is still 0 here, so the first shuffled animal is shown.
         String fileName = getFileName(sheets.get(currentPosition).getImgUrl());

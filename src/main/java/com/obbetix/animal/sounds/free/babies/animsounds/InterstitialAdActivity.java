@@ -97,7 +97,7 @@ public class InterstitialAdActivity extends AppCompatActivity {
 
     protected void loadBannerAd() {
         // Layouts without an adView give null here, and banner loading is then skipped.
-        final AdView adView = (AdView)findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
 
         if(adView!=null) {
             AdRequest adRequest = new AdRequest.Builder().addTestDevice("EC7D4A2303F0A3F7A3BCD5EB6C5D7867").build();

@@ -35,9 +35,9 @@ public class ChooseFrameActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(R.layout.activity_choose_frame);
-        final ImageView ivAnimLeft = (ImageView) findViewById(R.id.ivAnimLeft);
-        final ImageView ivAnimRight = (ImageView) findViewById(R.id.ivAnimRight);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        final ImageView ivAnimLeft = findViewById(R.id.ivAnimLeft);
+        final ImageView ivAnimRight = findViewById(R.id.ivAnimRight);
+        mViewPager = findViewById(R.id.viewPager);
         initAnimals();
         FramePagerAdapter framePagerAdapter = new FramePagerAdapter(this, animals);
         mViewPager.setAdapter(framePagerAdapter);

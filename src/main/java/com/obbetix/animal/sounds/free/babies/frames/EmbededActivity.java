@@ -83,16 +83,16 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         super.onCreate(savedInstanceState);
         getSupportActionBar().hide();
         setContentView(R.layout.activity_embeded);
-        ivBack = (ImageView) findViewById(R.id.ivBack);
+        ivBack = findViewById(R.id.ivBack);
         // The touch listener lets the photo be adjusted by hand after CropTask has given it the
         // overlay's translation and scale.
         ivBack.setOnTouchListener(new MultiTouchListener());
 
-        rlOverlay = (RelativeLayout) findViewById(R.id.rlOverLay);
+        rlOverlay = findViewById(R.id.rlOverLay);
 
         String filePath = getIntent().getStringExtra(EXTRA_EMBEDED);
-        ivFrame = (ImageView) findViewById(R.id.ivFrame);
-        ivOverlay = (RelativeLayout) findViewById(R.id.ivOverlay);
+        ivFrame = findViewById(R.id.ivFrame);
+        ivOverlay = findViewById(R.id.ivOverlay);
         // Gestures here change ivOverlay's translation and scale, which CropTask and draw later
         // read to place the photo and the mask.
         ivOverlay.setOnTouchListener(new MultiTouchListener());
@@ -102,9 +102,9 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         Log.e("filePath", filePath);
         Picasso.get().load(filePath).fit().into(ivFrame);
 
-        llShapes = (LinearLayout) findViewById(R.id.ll_shapes);
+        llShapes = findViewById(R.id.ll_shapes);
         findViewById(R.id.iv_add_gallery).setOnClickListener(this);
-        more = (ImageView) findViewById(R.id.more);
+        more = findViewById(R.id.more);
         more.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -130,7 +130,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
         });
         // Circle is treated as the initially selected shape, so its button is the one first
         // restored when another shape is chosen.
-        lastSelectedShape = (ImageView) findViewById(R.id.iv_shape_circle);
+        lastSelectedShape = findViewById(R.id.iv_shape_circle);
         findViewById(R.id.iv_shape_circle).setOnClickListener(shapeClick);
         findViewById(R.id.iv_shape_rectangle).setOnClickListener(shapeClick);
         findViewById(R.id.iv_shape_square).setOnClickListener(shapeClick);
@@ -152,7 +152,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
                     ivOverlay.setBackgroundResource(R.drawable.anim_frame_circle);
                     more.setImageResource(R.drawable.anim_frame_circle);
                     lastSelectedShape.setVisibility(View.VISIBLE);
-                    lastSelectedShape = (ImageView) findViewById(R.id.iv_shape_circle);
+                    lastSelectedShape = findViewById(R.id.iv_shape_circle);
                     lastSelectedShape.setVisibility(View.GONE);
                     llShapes.setVisibility(View.GONE);
                     break;
@@ -160,7 +160,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
                     ivOverlay.setBackgroundResource(R.drawable.anim_frame_heart);
                     more.setImageResource(R.drawable.anim_frame_heart);
                     lastSelectedShape.setVisibility(View.VISIBLE);
-                    lastSelectedShape = (ImageView) findViewById(R.id.iv_shape_heart);
+                    lastSelectedShape = findViewById(R.id.iv_shape_heart);
                     lastSelectedShape.setVisibility(View.GONE);
                     llShapes.setVisibility(View.GONE);
                     break;
@@ -168,7 +168,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
                     ivOverlay.setBackgroundResource(R.drawable.anim_frame_rectangle);
                     more.setImageResource(R.drawable.anim_frame_rectangle);
                     lastSelectedShape.setVisibility(View.VISIBLE);
-                    lastSelectedShape = (ImageView) findViewById(R.id.iv_shape_rectangle);
+                    lastSelectedShape = findViewById(R.id.iv_shape_rectangle);
                     lastSelectedShape.setVisibility(View.GONE);
                     llShapes.setVisibility(View.GONE);
                     break;
@@ -176,7 +176,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
                     ivOverlay.setBackgroundResource(R.drawable.anim_frame_square);
                     more.setImageResource(R.drawable.anim_frame_square);
                     lastSelectedShape.setVisibility(View.VISIBLE);
-                    lastSelectedShape = (ImageView) findViewById(R.id.iv_shape_square);
+                    lastSelectedShape = findViewById(R.id.iv_shape_square);
                     lastSelectedShape.setVisibility(View.GONE);
                     llShapes.setVisibility(View.GONE);
                     break;
@@ -184,7 +184,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
                     ivOverlay.setBackgroundResource(R.drawable.anim_frame_stars);
                     more.setImageResource(R.drawable.anim_frame_stars);
                     lastSelectedShape.setVisibility(View.VISIBLE);
-                    lastSelectedShape = (ImageView) findViewById(R.id.iv_shape_starts);
+                    lastSelectedShape = findViewById(R.id.iv_shape_starts);
                     lastSelectedShape.setVisibility(View.GONE);
                     llShapes.setVisibility(View.GONE);
                     break;
@@ -445,7 +445,7 @@ public class EmbededActivity extends InterstitialAdActivity implements View.OnCl
      */
     private String generateBitmap() {
         Bitmap bmp;
-        RelativeLayout view = (RelativeLayout) findViewById(R.id.rl_content);
+        RelativeLayout view = findViewById(R.id.rl_content);
         try {
             bmp = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         } catch (OutOfMemoryError e) {

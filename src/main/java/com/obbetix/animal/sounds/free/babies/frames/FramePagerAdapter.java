@@ -40,7 +40,7 @@ public class FramePagerAdapter extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, final int position) {
         ViewGroup itemViewGroup = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.item_frame, container, false);
-        ImageView ivFrame = (ImageView) itemViewGroup.findViewById(R.id.ivFrame);
+        ImageView ivFrame = itemViewGroup.findViewById(R.id.ivFrame);
         // The asset path is the entry's image name plus ".jpg". The extra below passes the same
         // name without the asset prefix, because EmbededActivity adds that prefix itself.
         String filePath = "file:///android_asset/" + frameList.get(position).getImage() + ".jpg";

@@ -37,7 +37,7 @@ public class GalleryActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_gallery);
 
-        tvEmpty = (TextView) findViewById(R.id.tvEmpty);
+        tvEmpty = findViewById(R.id.tvEmpty);
         flFullScreen = findViewById(R.id.flFullScreen);
 
         File[] saved = new File(FileUtils.getInstance(this).getDirectory(DirType.GALLERY)).listFiles(new FilenameFilter() {
@@ -69,7 +69,7 @@ public class GalleryActivity extends AppCompatActivity {
                         .commit();
             }
         });
-        RecyclerView rvGallery = (RecyclerView) findViewById(R.id.rvGallery);
+        RecyclerView rvGallery = findViewById(R.id.rvGallery);
         rvGallery.setLayoutManager(new GridLayoutManager(this, 3));
         rvGallery.setAdapter(adapter);
         showEmpty();

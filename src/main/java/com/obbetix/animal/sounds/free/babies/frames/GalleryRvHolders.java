@@ -18,7 +18,7 @@ public class GalleryRvHolders extends RecyclerView.ViewHolder {
 
     public GalleryRvHolders(View itemView) {
         super(itemView);
-        ivGallery = (ImageView) itemView.findViewById(R.id.ivGallery);
-        acCheckBoxDelete = (AppCompatCheckBox) itemView.findViewById(R.id.acCheckBoxDelete);
+        ivGallery = itemView.findViewById(R.id.ivGallery);
+        acCheckBoxDelete = itemView.findViewById(R.id.acCheckBoxDelete);
     }
 }

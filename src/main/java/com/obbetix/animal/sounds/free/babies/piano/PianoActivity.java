@@ -117,20 +117,20 @@ public class PianoActivity extends InterstitialAdActivity {
 
 
 
-        this.horizontalScrollView = (HorizontalScrollView)findViewById(R.id.horizontalScrollView);
-        this.pianoLayout     = (LinearLayout)findViewById(R.id.pianolayout);
-        relativeLayout = (RelativeLayout)findViewById(R.id.layout);
+        this.horizontalScrollView = findViewById(R.id.horizontalScrollView);
+        this.pianoLayout     = findViewById(R.id.pianolayout);
+        relativeLayout = findViewById(R.id.layout);
 
-        pianokey1 = (ImageView)findViewById(R.id.pianokey1);
-        pianokey2 = (ImageView)findViewById(R.id.pianokey2);
-        pianokey3 = (ImageView)findViewById(R.id.pianokey3);
-        pianokey4 = (ImageView)findViewById(R.id.pianokey4);
-        pianokey5 = (ImageView)findViewById(R.id.pianokey5);
-        pianokey6 = (ImageView)findViewById(R.id.pianokey6);
-        pianokey7 = (ImageView)findViewById(R.id.pianokey7);
-        pianokey8 = (ImageView)findViewById(R.id.pianokey8);
+        pianokey1 = findViewById(R.id.pianokey1);
+        pianokey2 = findViewById(R.id.pianokey2);
+        pianokey3 = findViewById(R.id.pianokey3);
+        pianokey4 = findViewById(R.id.pianokey4);
+        pianokey5 = findViewById(R.id.pianokey5);
+        pianokey6 = findViewById(R.id.pianokey6);
+        pianokey7 = findViewById(R.id.pianokey7);
+        pianokey8 = findViewById(R.id.pianokey8);
 
-        LinearLayout linearLayout = (LinearLayout)findViewById(R.id.linearLayoutSongs);
+        LinearLayout linearLayout = findViewById(R.id.linearLayoutSongs);
 
         for (int i = 0; i < linearLayout.getChildCount(); i++) {
             final View child = linearLayout.getChildAt(i);

@@ -35,7 +35,7 @@ public class PuzzleActivity extends AppCompatActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_puzzle);
 
-        tvSolved = (TextView) findViewById(R.id.tvSolved);
+        tvSolved = findViewById(R.id.tvSolved);
         Bitmap picture;
         try {
             InputStream stream = getAssets().open(getIntent().getStringExtra("photo_path"));
@@ -57,7 +57,7 @@ public class PuzzleActivity extends AppCompatActivity {
 
         int width = picture.getWidth() / 3;
         int height = picture.getHeight() / 3;
-        LinearLayout llPuzzle = (LinearLayout) findViewById(R.id.llPuzzle);
+        LinearLayout llPuzzle = findViewById(R.id.llPuzzle);
         for (int i = 0; i < 9; i++) {
             int ninth = order.get(i);
             pieces[i] = (ImageView) ((LinearLayout) llPuzzle.getChildAt(i / 3)).getChildAt(i % 3);

@@ -18,7 +18,6 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.animation.AccelerateInterpolator;
 import android.view.animation.Animation;
@@ -195,22 +194,22 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         ddbHandler = DynamicDatabaseSingleton.getInstance(this);
 
 
-        btnGetHints = (Button) findViewById(R.id.btnGetHints);
-        btnHints = (Button) findViewById(R.id.btnHints);
-        tvAnswer = (TextView) findViewById(R.id.tvAnswer);
-        tvLetter1 = (TextView) findViewById(R.id.tvLetter1);
-        tvLetter2 = (TextView) findViewById(R.id.tvLetter2);
-        tvLetter3 = (TextView) findViewById(R.id.tvLetter3);
-        tvLetter4 = (TextView) findViewById(R.id.tvLetter4);
-        tvHint1 = (TextView) findViewById(R.id.tvHint1);
-        tvHint2 = (TextView) findViewById(R.id.tvHint2);
-        tvHint3 = (TextView) findViewById(R.id.tvHint3);
-        tvHint4 = (TextView) findViewById(R.id.tvHint4);
+        btnGetHints = findViewById(R.id.btnGetHints);
+        btnHints = findViewById(R.id.btnHints);
+        tvAnswer = findViewById(R.id.tvAnswer);
+        tvLetter1 = findViewById(R.id.tvLetter1);
+        tvLetter2 = findViewById(R.id.tvLetter2);
+        tvLetter3 = findViewById(R.id.tvLetter3);
+        tvLetter4 = findViewById(R.id.tvLetter4);
+        tvHint1 = findViewById(R.id.tvHint1);
+        tvHint2 = findViewById(R.id.tvHint2);
+        tvHint3 = findViewById(R.id.tvHint3);
+        tvHint4 = findViewById(R.id.tvHint4);
         allHints.add(tvHint1);
         allHints.add(tvHint2);
         allHints.add(tvHint3);
         allHints.add(tvHint4);
-        llBoxViews = (LinearLayout) findViewById(R.id.llBoxViews);
+        llBoxViews = findViewById(R.id.llBoxViews);
 
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                                                            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
@@ -294,7 +293,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     }
 
     public void loadBannerAd() {
-        final AdView adView = (AdView) findViewById(R.id.adView);
+        final AdView adView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB")
                 .addTestDevice(getString(R.string.testdevice))
@@ -685,9 +684,9 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     public void showToastAtPosition(String toastText) {
         LayoutInflater inflater = getLayoutInflater();
         View layout = inflater.inflate(R.layout.toast,
-                (ViewGroup) findViewById(R.id.toast_layout_root));
+                findViewById(R.id.toast_layout_root));
 
-        TextView text = (TextView) layout.findViewById(R.id.tvScore);
+        TextView text = layout.findViewById(R.id.tvScore);
         text.setText(toastText);
         Toast toast = new Toast(getApplicationContext());
         toast.setGravity(Gravity.CENTER, 0, 0);

@@ -87,7 +87,7 @@ public class Letter5Activity extends Letter4Activity {
      */
     @Override
     public void combineWordsToSqaure(int position) {
-        tvLetter5 = (TextView) findViewById(R.id.tvLetter5);
+        tvLetter5 = findViewById(R.id.tvLetter5);
         tvLetter5.setAnimation(tvLetter1.getAnimation());
         allLetters.add(tvLetter5);
         allHints.add((TextView) findViewById(R.id.tvHint5));

@@ -41,8 +41,8 @@ public class WordInQuoteActivity extends AppCompatActivity implements View.OnCli
         prefs = PrefsSingleton.getInstances(this);
 
         currentWord = getIntent().getStringExtra("mode").toUpperCase();
-        tvQuote = (TextView) findViewById(R.id.tvQuote);
-        btnHints = (Button) findViewById(R.id.btnHints);
+        tvQuote = findViewById(R.id.tvQuote);
+        btnHints = findViewById(R.id.btnHints);
         btnHints.setOnClickListener(this);
         showHints(ddbHandler.getUserCurrentHints(HINTS_TYPE.hints_word_in_qoutes));
         showQuote();
@@ -52,7 +52,7 @@ public class WordInQuoteActivity extends AppCompatActivity implements View.OnCli
             letters.add(ch);
         }
         Collections.shuffle(letters);
-        GridLayout glLetters = (GridLayout) findViewById(R.id.glLetters);
+        GridLayout glLetters = findViewById(R.id.glLetters);
         for (Character ch : letters) {
             Button button = new Button(this);
             button.setText("" + ch);

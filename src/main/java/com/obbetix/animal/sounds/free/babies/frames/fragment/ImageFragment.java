@@ -62,7 +62,7 @@ public class ImageFragment extends Fragment {
     @Override
     public void onViewCreated(final View view, @Nullable final Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        ImageView image = (ImageView) view.findViewById(R.id.iv_full_screen);
+        ImageView image = view.findViewById(R.id.iv_full_screen);
         // Decodes the full file on the main thread at its original size, with no scaling.
         image.setImageBitmap(BitmapFactory.decodeFile(mPath));
     }

@@ -50,10 +50,10 @@ public class ChoosePuzzleActivity extends InterstitialAdActivity {
         getSupportActionBar().hide();
         setContentView(R.layout.activity_choose_puzzle);
 
-        tvAnimalName = (TextView) findViewById(R.id.tvAnimalName);
-        final ImageView ivAnimLeft = (ImageView) findViewById(R.id.ivAnimLeft);
-        final ImageView ivAnimRight = (ImageView) findViewById(R.id.ivAnimRight);
-        mViewPager = (ViewPager) findViewById(R.id.viewPager);
+        tvAnimalName = findViewById(R.id.tvAnimalName);
+        final ImageView ivAnimLeft = findViewById(R.id.ivAnimLeft);
+        final ImageView ivAnimRight = findViewById(R.id.ivAnimRight);
+        mViewPager = findViewById(R.id.viewPager);
 
         // Must run before the adapter is built, since the adapter reads the same list and getCount
         // would be 0 on an empty list.

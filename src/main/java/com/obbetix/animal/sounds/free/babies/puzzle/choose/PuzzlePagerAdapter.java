@@ -40,7 +40,7 @@ public class PuzzlePagerAdapter extends PagerAdapter {
         // attachToRoot is false because the pager needs the view added explicitly below and
         // returned as the page key.
         ViewGroup layout = (ViewGroup) LayoutInflater.from(mContext).inflate(R.layout.item_frame, container, false);
-        ImageView ivFrame = (ImageView) layout.findViewById(R.id.ivFrame);
+        ImageView ivFrame = layout.findViewById(R.id.ivFrame);
         String imgPath = "file:///android_asset/" + frameList.get(position).getImage()+".jpg";
         Picasso.get().load(imgPath).fit().into(ivFrame);
         container.addView(layout);

@@ -55,9 +55,9 @@ public class GetFreeHintsDialog extends Dialog implements View.OnClickListener {
         setCanceledOnTouchOutside(false);
         setContentView(R.layout.layout_get_free_hints);
 
-        llInviteFriends = (LinearLayout) findViewById(R.id.llInviteFriends);
-        llLoginWith = (LinearLayout) findViewById(R.id.llLoginWith);
-        ivSocialMediaIcon = (ImageView) findViewById(R.id.ivSocialMediaIcon);
+        llInviteFriends = findViewById(R.id.llInviteFriends);
+        llLoginWith = findViewById(R.id.llLoginWith);
+        ivSocialMediaIcon = findViewById(R.id.ivSocialMediaIcon);
         findViewById(R.id.btnClose).setOnClickListener(this);
         findViewById(R.id.rlSkipLevel).setOnClickListener(this);
         findViewById(R.id.rlAskAFriend).setOnClickListener(this);
