@@ -569,7 +569,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         hintAnimationOnCorrectWord();
     }
 
-    public ScaleAnimation getScaleAnimation400() {
+    public ScaleAnimation getScaleAnimation() {
         ScaleAnimation scaleAnimation = new ScaleAnimation(0.0f, 1.0f, 0.0f, 1.0f,
                                                            Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         scaleAnimation.setDuration(1000);
@@ -584,7 +584,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
     public void applyHint() {
         int availableHints = getNumberOfAvailableHints();
 
-        ScaleAnimation scaleAnimation400 = getScaleAnimation400();
+        ScaleAnimation scaleAnimation = getScaleAnimation();
         if (availableHints > 0) {
             for (int i = 0; i < this.allHints.size(); i++) {
                 TextView textView = this.allHints.get(i);
@@ -593,14 +593,14 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
                     textView.clearAnimation();
                     textView.setBackgroundResource(R.drawable.shape_dark_blue_box);
                     textView.setText("" + currentWord.toUpperCase().charAt(i));
-                    textView.setAnimation(scaleAnimation400);
+                    textView.setAnimation(scaleAnimation);
                     availableHints--;
                     updateHints(availableHints);
                     // Revealing the last letter solves the word. It is scored like a correct
                     // answer, and the level moves on only after the reveal animation ends.
                     if (i == allHints.size() - 1) {
                         evaluateScores();
-                        scaleAnimation400.setAnimationListener(new Animation.AnimationListener() {
+                        scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
                             @Override
                             public void onAnimationStart(Animation animation) {
 
@@ -630,18 +630,18 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
      */
     public void hintAnimationOnCorrectWord() {
 
-        ScaleAnimation scaleAnimation400 = getScaleAnimation400();
+        ScaleAnimation scaleAnimation = getScaleAnimation();
         for (int i = 0; i < allHints.size(); i++) {
             TextView textView = allHints.get(i);
             textView.clearAnimation();
             textView.setBackgroundResource(R.drawable.shape_dark_blue_box);
             textView.setText("" + currentWord.toUpperCase().charAt(i));
-            textView.setAnimation(scaleAnimation400);
+            textView.setAnimation(scaleAnimation);
         }
         // Scoring runs before the animation finishes. This lets the score toast appear while the
         // letters are still revealing.
         evaluateScores();
-        scaleAnimation400.setAnimationListener(new Animation.AnimationListener() {
+        scaleAnimation.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
 
