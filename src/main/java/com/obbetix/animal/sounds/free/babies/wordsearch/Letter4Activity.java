@@ -284,7 +284,7 @@ public class Letter4Activity extends AppCompatActivity implements View.OnClickLi
         if (isFinishing()) {
             return;
         }
-        loadImageFromAssets((ImageView) findViewById(R.id.iv_animal),animals.get(level).getImage());
+        loadImageFromAssets(findViewById(R.id.iv_animal),animals.get(level).getImage());
 
         int availableHints = getNumberOfAvailableHints();
         initHintButton(availableHints);

@@ -90,7 +90,7 @@ public class Letter5Activity extends Letter4Activity {
         tvLetter5 = findViewById(R.id.tvLetter5);
         tvLetter5.setAnimation(tvLetter1.getAnimation());
         allLetters.add(tvLetter5);
-        allHints.add((TextView) findViewById(R.id.tvHint5));
+        allHints.add(findViewById(R.id.tvHint5));
         while (allLetters.size() > AllWords.get(position).length()) {
             allLetters.remove(allLetters.size() - 1).setVisibility(View.GONE);
             allHints.remove(allHints.size() - 1).setVisibility(View.GONE);
